@@ -1,0 +1,37 @@
+package com.vallenix.android.ui.profile.about;
+
+import com.vallenix.android.controller.AccountController;
+import com.vallenix.android.controller.SessionController;
+import com.vallenix.android.ui.base.BaseAppCompatActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the account and session controllers that AboutActivity inherits from its base activity.
+ * The activity declares no injected fields of its own.
+ */
+public final class AboutActivity_MembersInjector implements MembersInjector<AboutActivity> {
+  private final Provider<AccountController> accountControllerProvider;
+
+  private final Provider<SessionController> sessionControllerProvider;
+
+  public AboutActivity_MembersInjector(Provider<AccountController> accountControllerProvider,
+      Provider<SessionController> sessionControllerProvider) {  
+      this.accountControllerProvider = accountControllerProvider;
+      this.sessionControllerProvider = sessionControllerProvider;
+  }
+
+  public static MembersInjector<AboutActivity> create(
+      Provider<AccountController> accountControllerProvider,
+      Provider<SessionController> sessionControllerProvider) {  
+    return new AboutActivity_MembersInjector(accountControllerProvider, sessionControllerProvider);
+  }
+
+  @Override
+  public void injectMembers(AboutActivity instance) {  
+    BaseAppCompatActivity_MembersInjector.injectAccountController(instance, accountControllerProvider.get());
+    BaseAppCompatActivity_MembersInjector.injectSessionController(instance, sessionControllerProvider.get());  
+  }
+}

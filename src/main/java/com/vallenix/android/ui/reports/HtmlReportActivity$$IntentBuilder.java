@@ -1,0 +1,55 @@
+package com.vallenix.android.ui.reports;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.f2prateek.dart.henson.Bundler;
+
+/**
+ * The builder to construct an {@link Intent} to launch {@link com.vallenix.android.ui.reports.HtmlReportActivity}.
+ * <p/>
+ * You should not instantiate this class directly.
+ *
+ */
+public class HtmlReportActivity$$IntentBuilder {
+  private Intent intent;
+
+  private Bundler bundler;
+
+  /**
+   * You should not instantiate this class directly.
+   * Provide a context to the constructor.
+   *
+   * @param context the context used to launch the activity.
+   */
+  public HtmlReportActivity$$IntentBuilder(Context context) {
+    intent = new Intent(context, HtmlReportActivity.class);
+    bundler = Bundler.create();
+  }
+
+  /**
+   * All required extras have been set.
+   */
+  public class AllSet {
+    /**
+     * Constructs an {@link android.content.Intent} based on this builder.
+     */
+    public Intent build() {
+      // Every build call adds extras to the one Intent this builder created, so repeated builds
+      // return the same object.
+      intent.putExtras(bundler.get());
+      return intent;
+    }
+  }
+
+    /**
+     * Check documentation for field {@link com.vallenix.android.ui.reports.HtmlReportActivity#htmlString}.
+     */
+  public HtmlReportActivity$$IntentBuilder.AllSet htmlString(String value) {
+    bundler.put("htmlString", value);
+    // Only AllSet has build(), so an Intent cannot be built until the required htmlString has been
+    // set.
+    return new HtmlReportActivity$$IntentBuilder.AllSet();
+  }
+
+}
