@@ -116,7 +116,7 @@ public class Calculations {
             sendErrorResponse(Message.ERROR_FILE_REQUIRED);
             System.exit(ERROR_CODE);
         } else if (calculationTypeArgStr != null && calculationEntityArgStr != null) {
-            sendErrorResponse(Message.ERROR_FILE_REQUIRED);
+            sendErrorResponse(Message.ERROR_TOO_MANY_ARGUMENTS);
             System.exit(ERROR_CODE);
         }
 

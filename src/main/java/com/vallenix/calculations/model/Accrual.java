@@ -200,7 +200,7 @@ public class Accrual {
         Calendar cal2 = Calendar.getInstance(TimeZone.getDefault());
         cal2.setTime(periodEndDate);
 
-        int daysCountInStatMonth = cal1.get(Calendar.MONTH);
+        int daysCountInStatMonth = cal1.getActualMaximum(Calendar.DAY_OF_MONTH);
         int diffDays = DateHelper.advanceCalendarToNextMonthAndReturnDaysItTook(periodStartDate);
         // A zero-day advance counts the first month as whole.
         double partialStartIntervalForFullMonth = diffDays == 0 ? 1 : DateHelper.getPartialToMonth(diffDays, daysCountInStatMonth);
