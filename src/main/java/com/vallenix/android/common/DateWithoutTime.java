@@ -3,7 +3,7 @@ package com.vallenix.android.common;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.apache.commons.lang3.DateUtils;
+import org.apache.commons.lang3.time.DateUtils;
 
 public class DateWithoutTime extends Date {
     public DateWithoutTime() {

@@ -197,7 +197,7 @@ public class AuthController extends Controller {
         return authService.account(session.getHttpHeaders())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .retryWhen(new RefreshServiceToken<>(authService.account(session.getHttpHeaders()), session.getLoginId()))
+                .retryWhen(new RefreshServiceToken(authService.account(session.getHttpHeaders()), session.getAccountId()))
                 .map(ServiceResponse::getPayload)
                 .doOnSuccess(a -> {
                     session.setActive(a.isActive());

@@ -36,7 +36,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.DateUtils;
+import org.apache.commons.lang3.time.DateUtils;
 
 /**
  * Controller for Job rows. It also rolls a job into a new fiscal year and delegates PDF, HTML,
@@ -86,7 +86,7 @@ public class JobController extends DatabaseController<Job> {
     }
 
     public File getPDFFromHtmlString(String htmlString, String fileName, String baseUrl) {
-        return PDFGenerator.createPDF(htmlString, fileName, baseUrl);
+        return PDFGenerator.createPDF(fileName, baseUrl, htmlString);
     }
 
     public String getJobHtmlString(Job job, FiscalYear fiscalYear, Session session) {

@@ -7,6 +7,7 @@ import com.annimon.stream.Stream;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
@@ -309,7 +310,7 @@ public class SyncController extends ServiceController {
                 .doOnError(error -> AnalyticsTracker.SYNC_FAILURE.trackInFlurry(session)).doOnSuccess(postSyncPayload -> {
                     //Save all entities with the current date
                     Date rightNow = Calendar.getInstance().getTime();
-                    AppDataBase appDataBase = FlowManager.getDatabase(AppDataBase.class);
+                    DatabaseDefinition appDataBase = FlowManager.getDatabase(AppDataBase.class);
 
                     // Local rows are marked as synced, and pending deletion markers are removed,
                     // only after the server accepted the push. All of these changes happen in one
@@ -430,7 +431,7 @@ public class SyncController extends ServiceController {
                     // tenant data is wiped and rebuilt from this response, and per-item DELETE
                     // operations are not applied.
                     long sequenceNumber = syncRequest.getSequenceNumber();
-                    AppDataBase appDataBase = FlowManager.getDatabase(AppDataBase.class);
+                    DatabaseDefinition appDataBase = FlowManager.getDatabase(AppDataBase.class);
 
                     appDataBase.executeTransaction(new ITransaction() {
                         @Override

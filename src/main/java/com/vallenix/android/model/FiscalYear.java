@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.apache.commons.lang3.DateUtils;
+import org.apache.commons.lang3.time.DateUtils;
 import org.parceler.Parcel;
 import org.parceler.Transient;
 

@@ -22,7 +22,7 @@ import lombok.EqualsAndHashCode;
 import lombok.NonNull;
 import lombok.Setter;
 
-import org.apache.commons.lang3.DateUtils;
+import org.apache.commons.lang3.time.DateUtils;
 import org.parceler.Parcel;
 
 /**

@@ -34,7 +34,7 @@ import lombok.Getter;
 import lombok.Setter;
 import lombok.ToString;
 
-import org.apache.commons.lang3.DateUtils;
+import org.apache.commons.lang3.time.DateUtils;
 import org.parceler.Parcel;
 import org.parceler.Transient;
 

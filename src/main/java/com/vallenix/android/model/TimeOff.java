@@ -12,7 +12,7 @@ import com.vallenix.android.ui.timeoffs.TimeOffUseStatus;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.apache.commons.lang3.DateUtils;
+import org.apache.commons.lang3.time.DateUtils;
 import org.parceler.Parcel;
 import org.parceler.Transient;
 

@@ -142,6 +142,10 @@ public class DateHelper {
         return days / (double) daysInMonth;
     }
 
+    public static Date getDateWithFirstSecond(Date date) {
+        return getDay(date).getTime();
+    }
+
     public static Date getStartOfNextMonth(Date date) {
         return getStartOfMonthAfterXMonths(date, 1);
     }

@@ -73,7 +73,7 @@ import java.util.NoSuchElementException;
 
 import javax.inject.Inject;
 
-import org.apache.commons.lang3.DateUtils;
+import org.apache.commons.lang3.time.DateUtils;
 import org.parceler.Parcels;
 
 import timber.log.Timber;

@@ -1,0 +1,27 @@
+// Stand-in for iText's com.itextpdf.text.pdf.PdfWriter (iText is AGPL, not used): wraps OpenPDF's PdfWriter.
+package com.itextpdf.text.pdf;
+
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+
+import java.io.OutputStream;
+
+public class PdfWriter {
+    private final com.lowagie.text.pdf.PdfWriter writer;
+
+    private PdfWriter(com.lowagie.text.pdf.PdfWriter writer) {
+        this.writer = writer;
+    }
+
+    public static PdfWriter getInstance(Document document, OutputStream os) throws DocumentException {
+        try {
+            return new PdfWriter(com.lowagie.text.pdf.PdfWriter.getInstance(document, os));
+        } catch (com.lowagie.text.DocumentException e) {
+            throw new DocumentException(e);
+        }
+    }
+
+    public void close() {
+        writer.close();
+    }
+}
