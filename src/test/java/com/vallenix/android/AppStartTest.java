@@ -1,22 +1,60 @@
 package com.vallenix.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 import com.vallenix.android.ui.base.StartActivity;
+import com.vallenix.android.ui.home.HomeActivity;
+import com.vallenix.android.ui.profile.addaccount.AddAccountActivity;
+import com.vallenix.android.ui.slideshow.ScreenSlidePagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    @Test
-    public void startsAsGuest() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+
+    static Intent next(Activity activity) {
         ShadowLooper.idleMainLooper();
-        System.out.println("NEXT: " + Shadows.shadowOf(start).getNextStartedActivity());
+        Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    @Test
+    public void newUserGoesThroughOnboardingToHomeAsGuest() {
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent onboarding = next(start);
+        assertEquals(ScreenSlidePagerActivity.class.getName(), onboarding.getComponent().getClassName());
+
+        Activity slides = Robolectric.buildActivity(ScreenSlidePagerActivity.class, onboarding).setup().get();
+        ViewPager pager = slides.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.findViewById(R.id.skip_slide_show).performClick();
+        Intent addAccount = next(slides);
+        assertEquals(AddAccountActivity.class.getName(), addAccount.getComponent().getClassName());
+
+        Activity add = Robolectric.buildActivity(AddAccountActivity.class, addAccount).setup().get();
+        add.findViewById(R.id.skip_button).performClick();
+        Intent home = next(add);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+
+        Activity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        ShadowLooper.idleMainLooper();
+        TabLayout tabs = homeActivity.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertNotNull(homeActivity.findViewById(R.id.empty_jobs_create_job));
+        assertTrue(TimeOffApplication.getContext().sessionController.getPersonalAccountSession().isGuest());
     }
 }
