@@ -16,7 +16,7 @@ import javax.tools.ToolProvider;
 
 public class AndroidPrep {
     public static void main(String[] args) throws Exception {
-        Path base = Paths.get(args[0]), target = base.resolve("target"), aars = target.resolve("aars");
+        Path base = Paths.get(args[0]), target = Paths.get(args[2]), aars = target.resolve("aars");
         Path classes = target.resolve("classes"), unpacked = target.resolve("aar"), gen = target.resolve("generated-sources/r");
         List<String> toJetify = Arrays.asList(args[1].split(","));
         Processor jetifier = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, true, null);
