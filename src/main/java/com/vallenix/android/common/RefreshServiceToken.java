@@ -54,7 +54,7 @@ public class RefreshServiceToken extends TimeOffInjected implements Function<Flo
                     .flatMap(response -> call.subscribeOn(Schedulers.io()))
                     .toFlowable();
         } else {
-            return null;
+            return Flowable.error(throwable);
         }
     }
 }

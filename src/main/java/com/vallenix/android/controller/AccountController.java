@@ -128,8 +128,9 @@ public class AccountController extends ServiceController implements RegisterFcmT
         settings.setFcmRegId(token);
         sessionController.saveGlobalSettings(settings);
 
-        // Each session subscribes separately, so one failing registration doesn't stop the others.
-        Stream.of(sessionController.getAllSessions(false))
+        // Each signed-in session subscribes separately, so one failing registration doesn't stop the
+        // others. A guest has no token to register with.
+        Stream.of(sessionController.getAllSessions(true))
                 .forEach(s -> registerFcmToken(s , token));
     }
 

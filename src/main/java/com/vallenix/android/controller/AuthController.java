@@ -23,6 +23,7 @@ import com.vallenix.android.model.service.request.LoginRequest;
 import com.vallenix.android.model.service.request.RefreshTokenRequest;
 import com.vallenix.android.model.service.request.RegisterRequest;
 import com.vallenix.android.model.service.response.ServiceResponse;
+import com.vallenix.android.module.HeaderInterceptor;
 import com.vallenix.android.service.AccountService;
 import com.vallenix.android.service.AuthService;
 
@@ -96,8 +97,11 @@ public class AuthController extends Controller {
                         .observeOn(Schedulers.io())
                         .doOnSuccess(receivedAuthInfo -> {
                             // The new auth info is set on the session and stored before any
-                            // subscriber sees it.
+                            // subscriber sees it. Calls built before it carry the old header, which
+                            // HeaderInterceptor swaps for the new one.
+                            String expired = session.getAccessToken();
                             session.setAuthInfo(receivedAuthInfo);
+                            HeaderInterceptor.replaceAuthorization(expired, session.getAccessToken());
                             sessionController.putSession(session);
                         }))
                 .doOnError(throwable -> {
@@ -174,9 +178,9 @@ public class AuthController extends Controller {
                         .or(() -> Optional.of(Session.builder().build()))
                         .executeIfPresent(s -> s.setAuthInfo(au)).get())
                 .flatMap(s -> getAccount(s).doOnSuccess(a -> {
-                    if (sessionController.alreadyLoggedInWithBusinessTenant(a)) {
-                        // Throwing here turns the Single into an error. A passed-in session
-                        // already carries the new auth info and account fields.
+                    if (session == null && sessionController.alreadyLoggedInWithBusinessTenant(a)) {
+                        // Throwing here turns the Single into an error. Only a new sign-in is
+                        // checked: a passed-in session is that stored account logging in again.
                         throw new SameDomainLoginException("Already logged in with an account of the same domain");
                     }
                     trackUser(a.getLoginId());
@@ -197,7 +201,7 @@ public class AuthController extends Controller {
         return authService.account(session.getHttpHeaders())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .retryWhen(new RefreshServiceToken(authService.account(session.getHttpHeaders()), session.getAccountId()))
+                .retryWhen(new RefreshServiceToken(authService.account(session.getHttpHeaders()), session.getLoginId() == null ? null : session.getAccountId()))
                 .map(ServiceResponse::getPayload)
                 .doOnSuccess(a -> {
                     session.setActive(a.isActive());

@@ -281,7 +281,7 @@ public class TimeOffFcmListenerService extends FirebaseMessagingService
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(
                         0,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Create the notification
         Context context = TimeOffApplication.getContext();

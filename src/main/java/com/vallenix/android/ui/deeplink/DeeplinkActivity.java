@@ -99,9 +99,11 @@ public class DeeplinkActivity extends BaseAppCompatActivity {
     private static void parseDeeplink(Uri data) {
         Optional.ofNullable(data)
                 .ifPresent(uri -> {
-                    // A URI that is not a login link leads to no navigation at all.
+                    // A URI that is not a login link opens onboarding or home.
                     if (DeeplinkHelper.isPathOf(uri, DeeplinkHelper.getRoute(uri), DeeplinkType.BUSINESS_LOGIN.getPath())) {
                         invokeBusinessSignIn(uri.getQueryParameter(DOMAIN), uri.getQueryParameter(USER));
+                    } else {
+                        initializationWithoutDeeplink();
                     }
                 });
     }

@@ -210,8 +210,8 @@ public abstract class SupportFeedbackFragment extends BaseFragment {
     }
 
     private Session getSelectedSession() {
-        // The selected session is always the first entry of getAllSessions(false).
-        return (Session) sessionController.getAllSessions(false).get(0);
+        // The first signed-in session; the guest only while nobody is signed in (it has no email).
+        return (Session) sessionController.getAllSessions(sessionController.isThereAnyUserLogged()).get(0);
     }
 
     /**

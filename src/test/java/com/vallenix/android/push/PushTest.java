@@ -1,0 +1,149 @@
+package com.vallenix.android.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.vallenix.android.common.DateWithoutTime;
+import com.vallenix.android.common.NotificationChannel;
+import com.vallenix.android.controller.AuthController;
+import com.vallenix.android.controller.SessionController;
+import com.vallenix.android.controller.TimeOffController;
+import com.vallenix.android.firebase.RegistrationIntentService;
+import com.vallenix.android.firebase.TimeOffFcmListenerService;
+import com.vallenix.android.model.Accrual;
+import com.vallenix.android.model.FiscalYear;
+import com.vallenix.android.model.Job;
+import com.vallenix.android.model.LeaveType;
+import com.vallenix.android.model.LeaveTypeColor;
+import com.vallenix.android.model.LeaveTypeImage;
+import com.vallenix.android.model.Session;
+import com.vallenix.android.model.TimeOff;
+import com.vallenix.android.model.TimeOffStatus;
+import com.vallenix.android.model.TimeUnit;
+import com.vallenix.android.model.service.commons.GrantType;
+import com.vallenix.android.model.service.request.LoginRequest;
+import com.vallenix.android.ui.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.TimeOffServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TimeOffServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TimeOffServer.start(8080);
+        server.addBusinessAccount("acme", "jane@acme.com", "secret", "Jane", "Doe");
+        server.addBusinessAccount("globex", "jane@globex.com", "secret", "Jane", "Doe");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition, long seconds) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + seconds * 1000; !condition.getAsBoolean(); Thread.sleep(50)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private Session signIn(String domain, String email) throws InterruptedException {
+        LoginRequest request = LoginRequest.builder().grantType(GrantType.PASSWORD)
+                .domain(domain).username(email).password("secret").build();
+        SessionController sessions = new SessionController();
+        Session[] session = new Session[1];
+        new AuthController().login(null, request).subscribe(a -> session[0] = sessions.getSession(a.getAccountId()), e -> e.printStackTrace());
+        waitFor(() -> session[0] != null, 10);
+        return session[0];
+    }
+
+    private static RemoteMessage push(String a) {
+        return new RemoteMessage.Builder("1234@fcm.googleapis.com").addData("custom", "{\"a\":" + a + "}").build();
+    }
+
+    private boolean received(String path, String key, String token, Session session) {
+        List<JsonObject> bodies = server.received(path);
+        return bodies.stream().anyMatch(b -> b.has(key) && token.equals(b.get(key).getAsString())
+                && b.get("tenant_id").getAsLong() == session.getTenant().getTenantId());
+    }
+
+    @Test
+    public void newTokenIsRegisteredForEachSignedInAccount() throws Exception {
+        Session acme = signIn("acme", "jane@acme.com");
+        Session globex = signIn("globex", "jane@globex.com");
+
+        Robolectric.buildService(TimeOffFcmListenerService.class).create().get().onNewToken("token-1");
+        Intent registration = shadowOf(app).getNextStartedService();
+        assertEquals(RegistrationIntentService.class.getName(), registration.getComponent().getClassName());
+        Robolectric.buildService(RegistrationIntentService.class, registration).create().startCommand(0, 1);
+
+        waitFor(() -> received("account/log.json", "gcm_reg_id", "token-1", acme)
+                && received("account/log.json", "gcm_reg_id", "token-1", globex), 10);
+        assertTrue(received("account/pushnotification/manage.json", "pn_id", "token-1", acme));
+        assertTrue(received("account/pushnotification/manage.json", "pn_id", "token-1", globex));
+        // the guest kept beside business accounts registers nothing, so no sign-in screen is forced
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> AuthController.REFRESH_TOKEN_EXPIRED_BROADCAST.equals(i.getAction())));
+    }
+
+    @Test
+    public void messagesRunSilentSyncApproveTimeOffAndNotify() throws Exception {
+        Session acme = signIn("acme", "jane@acme.com");
+        long tenantId = acme.getTenant().getTenantId();
+        DateWithoutTime today = new DateWithoutTime(new Date());
+        Job job = Job.builder().employerName("Acme").employeeName("Jane Doe").tenantId(tenantId)
+                .jobCreationDate(today).leaveBenefitsStartDate(today).build();
+        job.save();
+        FiscalYear year = FiscalYear.builder().tenantId(tenantId).hoursPerDay(8).increments(TimeUnit.DAY).startOfFiscalYear(today).build();
+        year.setJob(job);
+        year.save();
+        LeaveType leaveType = LeaveType.builder().name("Holiday").color(LeaveTypeColor.MARINE).image(LeaveTypeImage.VACATION)
+                .increments(TimeUnit.DAY).accrual(Accrual.builder().build()).tenantId(tenantId).build();
+        leaveType.setFiscalYear(year);
+        leaveType.save();
+        TimeOff timeOff = TimeOff.builder().title("Trip").notes("").duration(1).increments(TimeUnit.DAY).status(TimeOffStatus.PENDING)
+                .start(today).end(today).tenantId(tenantId).build();
+        timeOff.setLeaveType(leaveType);
+        timeOff.save();
+
+        TimeOffFcmListenerService fcm = Robolectric.buildService(TimeOffFcmListenerService.class).create().get();
+        fcm.onMessageReceived(push("{\"sync\":true,\"silent\":true,\"tenant_id\":" + tenantId + "}"));
+        waitFor(() -> server.getItem("acme/jane@acme.com", "T", timeOff.getId()) != null, 20);
+
+        fcm.onMessageReceived(push("{\"timeoff_entity_id\":\"" + timeOff.getId() + "\",\"timeoff_approved\":true,"
+                + "\"subject\":\"Time off\",\"message\":\"Your time off was approved\"}"));
+        assertEquals(TimeOffStatus.APPROVED, new TimeOffController().getEntity(timeOff.getId()).getStatus());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(NotificationChannel.GENERAL.getId(), notification.getChannelId());
+        assertEquals("Your time off was approved", shadowOf(notification).getContentText().toString());
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
+        Intent home = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(timeOff.getId(), home.getStringExtra("timeOffStateChangedId"));
+    }
+}
