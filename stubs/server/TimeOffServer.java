@@ -421,7 +421,8 @@ public class TimeOffServer {
             String key = entity + "/" + id;
             JsonObject stored = a.items.get(key);
             if ("D".equals(str(item, "operation"))) {
-                if (stored == null) continue;
+                // A device that fetched a delete sends it back; deleting again changes nothing.
+                if (stored == null || "D".equals(str(stored, "operation"))) continue;
                 stored.addProperty("operation", "D");
             } else {
                 if (!(item.get("data") instanceof JsonObject)) throw business("Merge of " + key + " has no data");
