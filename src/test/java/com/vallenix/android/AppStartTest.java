@@ -16,6 +16,8 @@ import com.vallenix.android.ui.home.HomeActivity;
 import com.vallenix.android.ui.profile.addaccount.AddAccountActivity;
 import com.vallenix.android.ui.slideshow.ScreenSlidePagerActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,14 @@ public class AppStartTest {
         Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
+    }
+
+    /** Idles the main looper until done, while background Rx work runs on its own threads. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(50)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test

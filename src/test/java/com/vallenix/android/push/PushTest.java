@@ -1,6 +1,7 @@
 package com.vallenix.android.push;
 
 import static org.junit.Assert.assertEquals;
+import static com.vallenix.android.AppStartTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.TimeOffServer;
 
@@ -65,12 +65,6 @@ public class PushTest {
         server.stop();
     }
 
-    private static void waitFor(BooleanSupplier condition, long seconds) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + seconds * 1000; !condition.getAsBoolean(); Thread.sleep(50)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     private Session signIn(String domain, String email) throws InterruptedException {
         LoginRequest request = LoginRequest.builder().grantType(GrantType.PASSWORD)
@@ -78,7 +72,7 @@ public class PushTest {
         SessionController sessions = new SessionController();
         Session[] session = new Session[1];
         new AuthController().login(null, request).subscribe(a -> session[0] = sessions.getSession(a.getAccountId()), e -> e.printStackTrace());
-        waitFor(() -> session[0] != null, 10);
+        waitFor(() -> session[0] != null);
         return session[0];
     }
 
@@ -103,7 +97,7 @@ public class PushTest {
         Robolectric.buildService(RegistrationIntentService.class, registration).create().startCommand(0, 1);
 
         waitFor(() -> received("account/log.json", "gcm_reg_id", "token-1", acme)
-                && received("account/log.json", "gcm_reg_id", "token-1", globex), 10);
+                && received("account/log.json", "gcm_reg_id", "token-1", globex));
         assertTrue(received("account/pushnotification/manage.json", "pn_id", "token-1", acme));
         assertTrue(received("account/pushnotification/manage.json", "pn_id", "token-1", globex));
         // the guest kept beside business accounts registers nothing, so no sign-in screen is forced
@@ -132,7 +126,7 @@ public class PushTest {
 
         TimeOffFcmListenerService fcm = Robolectric.buildService(TimeOffFcmListenerService.class).create().get();
         fcm.onMessageReceived(push("{\"sync\":true,\"silent\":true,\"tenant_id\":" + tenantId + "}"));
-        waitFor(() -> server.getItem("acme/jane@acme.com", "T", timeOff.getId()) != null, 20);
+        waitFor(() -> server.getItem("acme/jane@acme.com", "T", timeOff.getId()) != null);
 
         fcm.onMessageReceived(push("{\"timeoff_entity_id\":\"" + timeOff.getId() + "\",\"timeoff_approved\":true,"
                 + "\"subject\":\"Time off\",\"message\":\"Your time off was approved\"}"));
