@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -38,7 +37,6 @@ import com.vallenix.android.ui.reports.PlainTextReportActivity;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.hssf.extractor.ExcelExtractor;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,25 +45,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private final Context context = TimeOffApplication.getContext();
     private Activity home;
-
-    @Before
-    public void clearFileProviderRoots() throws Exception {
-        // FileProvider keeps its roots in a static cache; each Robolectric test has other storage dirs.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     private void openReportsTab(boolean withJob) {
         if (withJob) {
