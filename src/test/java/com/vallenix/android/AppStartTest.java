@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +18,7 @@ import com.vallenix.android.ui.home.HomeActivity;
 import com.vallenix.android.ui.profile.addaccount.AddAccountActivity;
 import com.vallenix.android.ui.slideshow.ScreenSlidePagerActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -40,6 +43,19 @@ public class AppStartTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The snackbar's text once it shows; it is then left to time out, so the next one shows at once. */
+    public static String snackbar(Activity activity) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        TextView text = null;
+        for (int i = 0; i < 50 && (text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)) == null; i++) {
+            looper.idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(text);
+        String shown = text.getText().toString();
+        looper.idleFor(Duration.ofSeconds(4));
+        return shown;
     }
 
     @Test

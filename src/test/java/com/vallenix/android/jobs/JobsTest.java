@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.vallenix.android.AppStartTest;
 import com.vallenix.android.R;
 import com.vallenix.android.helper.DateHelper;
 import com.vallenix.android.model.Accrual;
@@ -125,11 +126,6 @@ public class JobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static String message(Activity a) {
-        ShadowLooper.idleMainLooper();
-        return ((TextView) a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
-    }
-
     static void link(Activity a, int page, int link) {
         ViewPager pager = a.findViewById(R.id.view_pager);
         while (pager.getCurrentItem() < page) click(a, R.id.next_page_button);
@@ -227,20 +223,20 @@ public class JobsTest {
     public void jobFormRefusesEmptyCompanyBadEmailsAndBadHours() {
         Activity form = form(null);
         click(form, R.id.create_job);
-        assertEquals(form.getString(R.string.error_empty_fields), message(form));
+        assertEquals(form.getString(R.string.error_empty_fields), AppStartTest.snackbar(form));
         type(form, R.id.company_name_edit_text, "Acme");
         type(form, R.id.employee_mail_edit_text, "ann@");
         click(form, R.id.create_job);
-        assertEquals(form.getString(R.string.error_invalid_employee_email), message(form));
+        assertEquals(form.getString(R.string.error_invalid_employee_email), AppStartTest.snackbar(form));
         type(form, R.id.employee_mail_edit_text, "");
         type(form, R.id.supervisor_mail_edit_text, "boss");
         click(form, R.id.create_job);
-        assertEquals(form.getString(R.string.error_invalid_supervisor_email), message(form));
+        assertEquals(form.getString(R.string.error_invalid_supervisor_email), AppStartTest.snackbar(form));
         type(form, R.id.supervisor_mail_edit_text, "");
         for (String hours : new String[]{"0", "24.5"}) {
             type(form, R.id.daily_hours_worked, hours);
             click(form, R.id.create_job);
-            assertEquals(form.getString(R.string.daily_hours_too_much), message(form));
+            assertEquals(form.getString(R.string.daily_hours_too_much), AppStartTest.snackbar(form));
         }
         assertTrue(jobs().isEmpty());
         assertFalse(form.isFinishing());
@@ -298,7 +294,7 @@ public class JobsTest {
         IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         Activity newType = Robolectric.buildActivity(NewLeaveTypeActivity.class, request.intent).setup().get();
         click(newType, R.id.create_leave_type);
-        assertEquals(newType.getString(R.string.error_leavetype_cant_be_empty), message(newType));
+        assertEquals(newType.getString(R.string.error_leavetype_cant_be_empty), AppStartTest.snackbar(newType));
         assertFalse(newType.isFinishing());
         ((TextView) newType.findViewById(R.id.leave_type_name_edit_text)).setText("Study");
         click(newType, R.id.leave_type_teal_button);

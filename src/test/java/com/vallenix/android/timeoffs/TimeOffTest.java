@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import antistatic.spinnerwheel.WheelVerticalView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.vallenix.android.AppStartTest;
 import com.vallenix.android.R;
 import com.vallenix.android.TimeOffApplication;
 import com.vallenix.android.common.DateWithoutTime;
@@ -42,7 +42,6 @@ import com.vallenix.android.ui.timeoffs.LeaveTypeInformationActivity;
 import com.vallenix.android.ui.timeoffs.RequestTimeOffActivity;
 import com.vallenix.android.ui.timeoffs.UseTimeOffActivity;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import org.apache.commons.lang3.time.DateUtils;
@@ -132,8 +131,7 @@ public class TimeOffTest {
 
     static String tapNext(Activity use) {
         use.findViewById(R.id.use_time_off_next_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return ((TextView) use.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+        return AppStartTest.snackbar(use);
     }
 
     /** Home's Jobs tab, then a tap on the job's first leave type. */
