@@ -8,6 +8,7 @@ import com.vallenix.calculations.model.Message;
 import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +53,13 @@ public class CalculationsTest {
         assertTrue(response.get("status").getAsBoolean());
         assertEquals(JsonParser.parseString("{total:20,remaining:10,used:2.5,available:12.5,reserved:5,avail:5,pending:1,"
                 + "rollover:2,manuallyAdded:0,borrowed:0,lost:0,unit:days}"), response.get("payload"));
+
+        // Rolled-over time that expires with the accrual year is kept until the year ends.
+        JsonObject request = JsonParser.parseString(Files.readString(Paths.get("examples/leave-type.json"))).getAsJsonObject();
+        request.getAsJsonObject("leaveType").getAsJsonObject("accruals").getAsJsonObject("rollover")
+                .add("expiration", JsonParser.parseString("{mode:fiscalYear}"));
+        JsonObject kept = run("--leaveType", request.toString()).getAsJsonObject("payload");
+        assertEquals(Arrays.asList(0.0, 12.5), Arrays.asList(kept.get("lost").getAsDouble(), kept.get("available").getAsDouble()));
     }
 
     @Test

@@ -62,8 +62,7 @@ public class AuthController extends Controller {
     TimeOffController timeOffController;
 
     /**
-     * Keyed by account id. No shown code removes an entry, so later calls get the Single built for
-     * the first session object seen with that id.
+     * Keyed by account id. An entry is held while its refresh runs and removed when it ends.
      */
     private final Map<String, Single<AuthInformation>> refreshTokenObservablesBySession = new HashMap<>();
 
@@ -102,7 +101,11 @@ public class AuthController extends Controller {
                             String expired = session.getAccessToken();
                             session.setAuthInfo(receivedAuthInfo);
                             HeaderInterceptor.replaceAuthorization(expired, session.getAccessToken());
-                            sessionController.putSession(session);
+                            // Stored on the newest stored copy, whose other fields may have
+                            // changed since this one was read.
+                            Session stored = Optional.ofNullable(sessionController.getSession(session.getAccountId())).orElse(session);
+                            stored.setAuthInfo(receivedAuthInfo);
+                            sessionController.putSession(stored);
                         }))
                 .doOnError(throwable -> {
                     // If the token can't be refreshed, broadcast that the refresh token expired
@@ -110,12 +113,18 @@ public class AuthController extends Controller {
                     intent.setAction(REFRESH_TOKEN_EXPIRED_BROADCAST);
                     getContext().sendBroadcast(intent);
                 })
+                .doFinally(() -> removeRefreshTokenObservable(session.getAccountId()))
                 .toObservable().share().firstOrError();
 
-        // Save it in our map in order to avoid more than one refresh token operation at the same time
+        // Save it in our map in order to avoid more than one refresh token operation at the same
+        // time; it is removed once it ends, so a later refresh starts from the stored session.
         refreshTokenObservablesBySession.put(session.getAccountId(), observable);
 
         return observable;
+    }
+
+    private synchronized void removeRefreshTokenObservable(String accountId) {
+        refreshTokenObservablesBySession.remove(accountId);
     }
 
     /**

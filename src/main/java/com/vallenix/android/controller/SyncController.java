@@ -640,18 +640,27 @@ public class SyncController extends ServiceController {
     }
 
     /**
-     * The session is changed in place before being stored, so every holder of this object sees the
-     * new values.
+     * The session is changed in place, so every holder of this object sees the new values. Only
+     * these fields are written to the newest stored copy, which a token refresh may have changed.
      */
     private void updateSequenceNumberAndSyncTimestamp(Session session, long sequenceNumber) {
         session.setSyncSequenceNumber(sequenceNumber);
         session.setSyncTimestamp(Calendar.getInstance().getTime());
-        sessionController.putSession(session);
+        Session stored = getStoredSession(session);
+        stored.setSyncSequenceNumber(sequenceNumber);
+        stored.setSyncTimestamp(session.getSyncTimestamp());
+        sessionController.putSession(stored);
     }
 
     private void updateSyncTimestamp(Session session) {
         session.setSyncTimestamp(Calendar.getInstance().getTime());
-        sessionController.putSession(session);
+        Session stored = getStoredSession(session);
+        stored.setSyncTimestamp(session.getSyncTimestamp());
+        sessionController.putSession(stored);
+    }
+
+    private Session getStoredSession(Session session) {
+        return Optional.ofNullable(sessionController.getSession(session.getAccountId())).orElse(session);
     }
 
     /**

@@ -20,10 +20,10 @@ public class StringUtils
     public static final String EMPTY = "";
 
     /**
-     * Character class built by joining the rule's characters with no separator; used by
+     * Character class of the rule's characters, each escaped so that none reads as a range; used by
      * getNumberOfTimeOffNonAlpha.
      */
-    private static final String REGEX_NON_ALPHA = "["+ StringUtils.join(TimeOffNonAlphanumericCharacterRule.NON_ALPHA_CHARACTERS,"") + "]";
+    private static final String REGEX_NON_ALPHA = "[\\"+ StringUtils.join(TimeOffNonAlphanumericCharacterRule.NON_ALPHA_CHARACTERS,"\\") + "]";
 
     public static boolean stringIsNullOrEmpty(String string)
     {

@@ -135,8 +135,7 @@ public class DateHelper {
     }
 
     /**
-     * Share of a month (a Calendar.MONTH value) that the days make up. No year comes with the
-     * month, so February counts 28 days.
+     * Share of a month of daysInMonth days that the days make up, e.g. 14 of 28 gives 0.5.
      */
     public static double getPartialToMonth(int days, int daysInMonth) {
         return days / (double) daysInMonth;

@@ -128,10 +128,10 @@ public class LeaveType {
 
             if (rollOver.getAmount() > 0) {
                 // Unspent roll-over is forfeited once an expiration is configured and either has
-                // no date or falls on or before this entry's start day. Otherwise time off is
-                // drawn from roll-over first, e.g. 3 days of roll-over less a 2-day entry leaves
-                // 1.
-                if (accrual.getRollover() != null && accrual.getRollover().getExpiration() != null && (accrual.getRollover().getExpiration().getDate() == null ||
+                // no date (the fiscal-year mode needs none) or falls on or before this entry's
+                // start day. Otherwise time off is drawn from roll-over first, e.g. 3 days of
+                // roll-over less a 2-day entry leaves 1.
+                if (accrual.getRollover() != null && accrual.getRollover().getExpiration() != null && (accrual.getRollover().getExpiration().getMode() != ExpirationMode.FISCAL_YEAR && accrual.getRollover().getExpiration().getDate() == null ||
                         truncatedCompareTo(getExpirationDate(accrual.getRollover().getExpiration(), year), timeOff.getStart(), Calendar.DAY_OF_MONTH) <= 0)) {
                     lost = lost.add(rollOver, hoursPerDay);
                     remaining = remaining.subtract(rollOver, hoursPerDay);

@@ -244,7 +244,14 @@ public class JobsTest {
 
     @Test
     public void editJobFromHomeMenuSavesOnBack() {
-        ActivityController<HomeActivity> home = home(createJob("Acme", "Boss"));
+        Intent created = createJob("Acme", "Boss");
+        // Old timestamps: a change to sync stamps them anew.
+        Job job = jobs().get(0);
+        job.setTimestamp(new Date(0));
+        job.update();
+        job.getCurrentFiscalYear().setTimestamp(new Date(0));
+        job.getCurrentFiscalYear().update();
+        ActivityController<HomeActivity> home = home(created);
         shadowOf(home.get()).clickMenuItem(R.id.menu_item_edit_job);
         JobFormActivity form = form(next(home.get()));
         assertEquals("Acme", ((TextInputField) form.findViewById(R.id.company_name_edit_text)).getText());
@@ -255,6 +262,7 @@ public class JobsTest {
 
         assertEquals("Acme Corp", jobs().get(0).getEmployerName());
         assertEquals(6, jobs().get(0).getCurrentFiscalYear().getHoursPerDay(), 0);
+        assertTrue(jobs().get(0).getTimestamp().getTime() > 0 && jobs().get(0).getCurrentFiscalYear().getTimestamp().getTime() > 0);
         home.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals("Acme Corp", ((Spinner) home.get().findViewById(R.id.toolbar_spinner)).getSelectedItem());

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -106,6 +107,10 @@ public class PushTest {
 
     @Test
     public void messagesRunSilentSyncApproveTimeOffAndNotify() throws Exception {
+        // The broadcast that brings messages on a device resolves to firebase-iid's receiver.
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(
+                new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()), 0);
+        assertEquals("com.google.firebase.iid.FirebaseInstanceIdReceiver", receivers.get(0).activityInfo.name);
         Session acme = signIn("acme", "jane@acme.com");
         long tenantId = acme.getTenant().getTenantId();
         DateWithoutTime today = new DateWithoutTime(new Date());

@@ -28,6 +28,8 @@ import com.vallenix.android.model.Job;
 import com.vallenix.android.model.LeaveType;
 import com.vallenix.android.model.LeaveTypeColor;
 import com.vallenix.android.model.LeaveTypeImage;
+import com.vallenix.android.model.TimeOff;
+import com.vallenix.android.model.TimeOffStatus;
 import com.vallenix.android.model.TimeUnit;
 import com.vallenix.android.ui.Henson;
 import com.vallenix.android.ui.home.HomeActivity;
@@ -48,12 +50,16 @@ import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
     private final Context context = TimeOffApplication.getContext();
     private Activity home;
+    private String[] timeOffTitles = {};
 
     private void openReportsTab(boolean withJob) {
         if (withJob) {
@@ -79,6 +85,12 @@ public class ReportsTest {
                 .increments(TimeUnit.DAY).accrual(Accrual.builder().build()).build();
         leaveType.setFiscalYear(fiscalYear);
         leaveType.save();
+        for (String title : timeOffTitles) {
+            TimeOff timeOff = TimeOff.builder().title(title).notes("").duration(1).increments(TimeUnit.DAY).status(TimeOffStatus.APPROVED)
+                    .start(new DateWithoutTime(new Date())).end(new DateWithoutTime(new Date())).build();
+            timeOff.setLeaveType(leaveType);
+            timeOff.save();
+        }
     }
 
     private Intent createReport(int radioId) {
@@ -138,6 +150,7 @@ public class ReportsTest {
 
     @Test
     public void plainTextReportIsShownAndSentByEmail() {
+        timeOffTitles = new String[]{"Dentist", "Moving day"};
         Intent shown = createReport(R.id.plain_text_radio);
         Activity report = Robolectric.buildActivity(PlainTextReportActivity.class, shown).setup().get();
         Intent sent = send(report);
@@ -145,7 +158,9 @@ public class ReportsTest {
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Job: Acme Works\n"));
         assertTrue(text.contains("HOLIDAY\n"));
-        assertTrue(text.endsWith(context.getString(R.string.reports_no_time_off_used_yet)));
+        // One time off a line.
+        List<String> lines = Arrays.asList(text.split("\n"));
+        assertTrue(text, lines.stream().anyMatch(line -> line.startsWith("Dentist: ")) && lines.stream().anyMatch(line -> line.startsWith("Moving day: ")));
     }
 
     @Test

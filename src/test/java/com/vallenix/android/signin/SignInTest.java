@@ -1,12 +1,15 @@
 package com.vallenix.android.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static com.vallenix.android.AppStartTest.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +45,8 @@ import server.TimeOffServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private static final String PASSWORD = "Secret#2024";
+    // '-' is its only special character.
+    private static final String PASSWORD = "Copper-Kite9";
     private TimeOffServer server;
     private SessionController sessions;
 
@@ -131,7 +135,19 @@ public class SignInTest {
         waitFor(() -> snackbar(wrong).equals(message));
         assertTrue(sessions.getPersonalAccountSession().isGuest());
 
-        Activity a = signIn(signActivity(SignTabs.LOGIN), "ann@example.com", PASSWORD);
+        Activity a = signActivity(SignTabs.LOGIN);
+        // The whole LOG IN button shows, and the eye icon shows and hides the password.
+        ShadowLooper.idleMainLooper();
+        View button = a.findViewById(R.id.sign_in_button);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(at[1] + button.getHeight() <= a.getWindow().getDecorView().getHeight());
+        EditText password = a.findViewById(R.id.sign_in_password);
+        a.findViewById(R.id.sign_show_password).performClick();
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        a.findViewById(R.id.sign_show_password).performClick();
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        signIn(a, "ann@example.com", PASSWORD);
         waitFor(a::isFinishing);
         Session s = sessions.getPersonalAccountSession();
         assertEquals("ann@example.com", s.getEmail());
@@ -188,5 +204,14 @@ public class SignInTest {
         JsonObject log = server.received("account/log.json").get(0);
         assertEquals("ann@example.com", log.get("email").getAsString());
         assertNotEquals(token, sessions.getPersonalAccountSession().getAccessToken());
+
+        // A second refresh keeps what was stored since the first.
+        Session stored = sessions.getPersonalAccountSession();
+        stored.setSyncSequenceNumber(7);
+        sessions.putSession(stored);
+        server.expireAccessTokens();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        waitFor(() -> !sessions.getPersonalAccountSession().getAccessToken().equals(stored.getAccessToken()));
+        assertEquals(7, sessions.getPersonalAccountSession().getSyncSequenceNumber());
     }
 }

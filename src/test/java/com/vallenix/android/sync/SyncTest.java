@@ -52,6 +52,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -225,10 +226,14 @@ public class SyncTest {
         assertNull(server.getItem(EMAIL, "T", timeOff.getId()));
         assertNull(sessions.getSession(session.getAccountId()).getSyncTimestamp());
 
+        // Tokens that expire meanwhile are refreshed, and the sync keeps the refreshed ones.
         server.setRefuseSync(false);
+        server.expireAccessTokens();
+        String expired = sessions.getSession(session.getAccountId()).getAccessToken();
         Dialog progress = tapSyncNow(details);
         waitFor(() -> !progress.isShowing());
         assertNotNull(server.getItem(EMAIL, "T", timeOff.getId()));
+        assertNotEquals(expired, sessions.getSession(session.getAccountId()).getAccessToken());
         assertEquals(DateHelper.getTimeAndDateDeviceFormat(sessions.getSession(session.getAccountId()).getSyncTimestamp()),
                 ((TextView) details.findViewById(R.id.sync_last_backup)).getText().toString());
     }
@@ -244,6 +249,24 @@ public class SyncTest {
         waitFor(() -> server.getItem(EMAIL, "J", jobId) != null);
         assertTrue(System.currentTimeMillis() - saved >= SyncController.SYNC_DELAY_UNIT.toMillis(SyncController.SYNC_DELAY_TIME));
         assertEquals("Acme", server.getItem(EMAIL, "J", jobId).getAsJsonObject("data").get("employer_name").getAsString());
+
+        // An edit is pushed; an edit that changes nothing still lets what is saved during the wait be pushed.
+        editJob(jobId, "Acme Corp");
+        waitFor(() -> "Acme Corp".equals(server.getItem(EMAIL, "J", jobId).getAsJsonObject("data").get("employer_name").getAsString()));
+        waitFor(() -> new JobController().getUnsynchronizedEntities(sessions.getPersonalAccountSession()).isEmpty());
+        Date synced = sessions.getPersonalAccountSession().getSyncTimestamp();
+        editJob(jobId, null);
+        TimeOff timeOff = createTimeOff(new LeaveTypeController().getEntities().get(0));
+        waitFor(() -> !synced.equals(sessions.getPersonalAccountSession().getSyncTimestamp()));
+        assertNotNull(server.getItem(EMAIL, "T", timeOff.getId()));
+    }
+
+    /** Opens the job's form, types the company name unless null, and goes back, which saves it. */
+    private void editJob(String jobId, String company) {
+        Activity form = Robolectric.buildActivity(JobFormActivity.class,
+                Henson.with(app).gotoJobFormActivity().jobToEdit(new JobController().getEntity(jobId)).build()).setup().get();
+        if (company != null) ((TextInputField) form.findViewById(R.id.company_name_edit_text)).setText(company);
+        form.onBackPressed();
     }
 
     @Test
@@ -276,6 +299,8 @@ public class SyncTest {
             server.queuePrompt("Upload this device's data?", "boolean").answer("Not now", "cancel", 0).answer("Upload", "post", 0);
             Dialog progress = tapSyncNow(details);
             MaterialDialog question = question(progress);
+            question.onBackPressed();
+            assertTrue(question.isShowing());
             assertEquals("Upload this device's data?", question.getContentView().getText().toString());
             assertEquals("Upload", question.getActionButton(DialogAction.POSITIVE).getText().toString());
             assertEquals("Not now", question.getActionButton(DialogAction.NEGATIVE).getText().toString());
@@ -294,6 +319,8 @@ public class SyncTest {
                 .answer("This device's", "post", 0).answer("The server's", "get", 0).answer("Decide later", "cancel", 0);
         Dialog progress = tapSyncNow(accountDetails(session));
         MaterialDialog question = question(progress);
+        question.onBackPressed();
+        assertTrue(question.isShowing());
         assertEquals("Which data do you keep?", question.getContentView().getText().toString());
         assertEquals("[This device's, The server's, Decide later]", question.getItems().toString());
         question.getRecyclerView().measure(0, 0);

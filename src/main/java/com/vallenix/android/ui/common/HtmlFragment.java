@@ -68,7 +68,7 @@ public class HtmlFragment extends BaseFragment {
         return super.onOptionsItemSelected(item);
     }
 
-    private static final String AUTHORITY = "com.vallenix.android.fileprovider";
+    private static final String AUTHORITY = "com.vallenix.android.provider";
 
     private void sendHtmlEmail() {
         // Building file paths and starting the chooser both need a Context, so a detached fragment
@@ -116,7 +116,7 @@ public class HtmlFragment extends BaseFragment {
 
         // getUriForFile throws unless a FileProvider with this authority covers the reports
         // folder.
-        Uri fileUri = FileProvider.getUriForFile(context, AUTHORITY, file);
+        Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.time_off_report));

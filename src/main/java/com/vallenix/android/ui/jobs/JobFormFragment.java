@@ -658,16 +658,19 @@ public class JobFormFragment extends SyncFragment {
     }
 
     private void updateJobIfNeeded() {
+        // Compared before the form is copied into the job.
+        boolean shouldSync = shouldSyncJobEntity();
         setJobData(jobToEdit);
-        jobToEdit.update(shouldSyncJobEntity());
+        jobToEdit.update(shouldSync);
     }
 
     private void updateFiscalYearIfNeeded() {
+        boolean shouldSync = shouldSyncFiscalYearEntity();
         setFiscalYearDataForEntity();
         // Relinks every fiscal year of the job to this job instance before the current one is
         // updated.
         Stream.of(jobToEdit.getFiscalYears()).forEach(year -> year.setJob(jobToEdit));
-        fiscalYear.update(shouldSyncFiscalYearEntity());
+        fiscalYear.update(shouldSync);
     }
 
     private boolean shouldSyncJobEntity() {

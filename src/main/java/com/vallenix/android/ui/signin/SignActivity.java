@@ -32,6 +32,15 @@ public class SignActivity extends AbstractTabbedToolbarActivity {
         return true;
     }
 
+    /**
+     * The forms' scroll views can't scroll the toolbar away, so it stays put and the forms fit
+     * below it.
+     */
+    @Override
+    public boolean scrollToolbar() {
+        return false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -144,6 +144,8 @@ public class SignInFragment extends SyncFragment {
         
         signInForgotPassword.setOnClickListener(this::didTapForgotPassword);
 
+        signShowPassword.setOnClickListener(this::didTapShowPassword);
+
         View rootView = view.findViewById(R.id.sign_in_root);
         if (rootView != null) {
             // The original padding is captured once, outside the listener, so repeated inset

@@ -110,7 +110,9 @@ public abstract class SyncFragment extends BaseFragment {
             }
             final Boolean[] canSync = {true};
 
-            Single<Command> commandSingle = syncController.syncData(session, sync -> {
+            // Deferred, so the sync is built when the delayed subscription runs and sees what was
+            // saved during the wait.
+            Single<Command> commandSingle = Single.defer(() -> syncController.syncData(session, sync -> {
                 // A question means the user is needed. Give up and release the timer so a later
                 // call can retry.
                 if (sync != null) {
@@ -118,7 +120,7 @@ public abstract class SyncFragment extends BaseFragment {
                     OnceTasksBySession.SYNC_TIMER.clearDone(session);
                 }
                 return cancelAnswer;
-            });
+            }));
 
             commandSingle.observeOn(AndroidSchedulers.mainThread())
                     .toObservable()
@@ -236,6 +238,8 @@ public abstract class SyncFragment extends BaseFragment {
                 .negativeText(possibleAnswers.get(negative).getChoice())
                 .onPositive((dialog, action) -> emitter.onSuccess(possibleAnswers.get(positive)))
                 .onNegative((dialog, action) -> emitter.onSuccess(possibleAnswers.get(negative)))
+                // Dismissing it without an answer would leave the sync waiting for good.
+                .cancelable(false)
                 .show();
     }
 
@@ -255,6 +259,7 @@ public abstract class SyncFragment extends BaseFragment {
                     emitter.onSuccess(question.getAnswers().get(which));
                     return true;
                 })
+                .cancelable(false)
                 .show();
     }
 
