@@ -101,11 +101,7 @@ public class AuthController extends Controller {
                             String expired = session.getAccessToken();
                             session.setAuthInfo(receivedAuthInfo);
                             HeaderInterceptor.replaceAuthorization(expired, session.getAccessToken());
-                            // Stored on the newest stored copy, whose other fields may have
-                            // changed since this one was read.
-                            Session stored = Optional.ofNullable(sessionController.getSession(session.getAccountId())).orElse(session);
-                            stored.setAuthInfo(receivedAuthInfo);
-                            sessionController.putSession(stored);
+                            sessionController.putSession(session);
                         }))
                 .doOnError(throwable -> {
                     // If the token can't be refreshed, broadcast that the refresh token expired
