@@ -245,9 +245,10 @@ public class JobsTest {
     @Test
     public void editJobFromHomeMenuSavesOnBack() {
         Intent created = createJob("Acme", "Boss");
-        // Old timestamps: a change to sync stamps them anew.
+        // Old timestamps: a change to sync stamps them anew. A synced job may lack a field.
         Job job = jobs().get(0);
         job.setTimestamp(new Date(0));
+        job.setSupervisorEmail(null);
         job.update();
         job.getCurrentFiscalYear().setTimestamp(new Date(0));
         job.getCurrentFiscalYear().update();

@@ -674,13 +674,14 @@ public class JobFormFragment extends SyncFragment {
     }
 
     private boolean shouldSyncJobEntity() {
-        return !jobToEdit.getEmployerName().equals(companyName.getText())
-                || !jobToEdit.getEmployeeEmail().equals(employeeEmail.getText())
-                || !jobToEdit.getEmployeeName().equals(employeeName.getText())
-                || !jobToEdit.getJobCreationDate().equals(dateOfHireDateField.getDate())
-                || !jobToEdit.getLeaveBenefitsStartDate().equals(dateLeaveBenefitsStart.getDate())
-                || !jobToEdit.getSupervisorEmail().equals(supervisorEmail.getText())
-                || !jobToEdit.getSupervisorName().equals(supervisorName.getText());
+        // Null-safe: it runs before the form is copied in, and a synced job may lack these fields.
+        return !Objects.equals(jobToEdit.getEmployerName(), companyName.getText())
+                || !Objects.equals(jobToEdit.getEmployeeEmail(), employeeEmail.getText())
+                || !Objects.equals(jobToEdit.getEmployeeName(), employeeName.getText())
+                || !Objects.equals(jobToEdit.getJobCreationDate(), dateOfHireDateField.getDate())
+                || !Objects.equals(jobToEdit.getLeaveBenefitsStartDate(), dateLeaveBenefitsStart.getDate())
+                || !Objects.equals(jobToEdit.getSupervisorEmail(), supervisorEmail.getText())
+                || !Objects.equals(jobToEdit.getSupervisorName(), supervisorName.getText());
     }
 
     private boolean shouldSyncFiscalYearEntity() {
