@@ -245,10 +245,9 @@ public class JobsTest {
     @Test
     public void editJobFromHomeMenuSavesOnBack() {
         Intent created = createJob("Acme", "Boss");
-        // Old timestamps: a change to sync stamps them anew. A synced job may lack a field.
+        // Old timestamps: a change to sync stamps them anew.
         Job job = jobs().get(0);
         job.setTimestamp(new Date(0));
-        job.setSupervisorEmail(null);
         job.update();
         job.getCurrentFiscalYear().setTimestamp(new Date(0));
         job.getCurrentFiscalYear().update();
@@ -267,6 +266,15 @@ public class JobsTest {
         home.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals("Acme Corp", ((Spinner) home.get().findViewById(R.id.toolbar_spinner)).getSelectedItem());
+
+        // A job saved without a supervisor email is edited as well.
+        job = jobs().get(0);
+        job.setSupervisorEmail(null);
+        job.update();
+        home.pause().resume();
+        shadowOf(home.get()).clickMenuItem(R.id.menu_item_edit_job);
+        form(next(home.get())).onBackPressed();
+        assertEquals("", jobs().get(0).getSupervisorEmail());
     }
 
     @Test
