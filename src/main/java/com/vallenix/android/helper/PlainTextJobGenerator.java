@@ -154,7 +154,7 @@ public class PlainTextJobGenerator {
         // text instead.
         if (leaveType.getUsed() <= 0) {
 
-            stringBuilder.append(TimeOffApplication.getContext().getString(R.string.reports_no_time_off_used_yet));
+            stringBuilder.append(TimeOffApplication.getContext().getString(R.string.reports_no_time_off_used_yet)).append("\n");
         } else {
 
             Stream.of(leaveType.getSortedTimeOffs())

@@ -91,6 +91,11 @@ public class ReportsTest {
             timeOff.setLeaveType(leaveType);
             timeOff.save();
         }
+        // Sorted before Holiday and without time off, so its placeholder is followed by Holiday's section.
+        LeaveType errands = LeaveType.builder().name("Errands").color(LeaveTypeColor.MARINE).image(LeaveTypeImage.VACATION)
+                .increments(TimeUnit.DAY).accrual(Accrual.builder().build()).build();
+        errands.setFiscalYear(fiscalYear);
+        errands.save();
     }
 
     private Intent createReport(int radioId) {
@@ -158,8 +163,9 @@ public class ReportsTest {
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Job: Acme Works\n"));
         assertTrue(text.contains("HOLIDAY\n"));
-        // One time off a line.
+        // One time off a line, and the placeholder of the leave type without time off on its own.
         List<String> lines = Arrays.asList(text.split("\n"));
+        assertTrue(text, lines.contains(context.getString(R.string.reports_no_time_off_used_yet)));
         assertTrue(text, lines.stream().anyMatch(line -> line.startsWith("Dentist: ")) && lines.stream().anyMatch(line -> line.startsWith("Moving day: ")));
     }
 
