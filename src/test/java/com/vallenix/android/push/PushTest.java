@@ -14,25 +14,18 @@ import android.content.pm.ResolveInfo;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
-import com.vallenix.android.common.DateWithoutTime;
 import com.vallenix.android.common.NotificationChannel;
 import com.vallenix.android.controller.AuthController;
 import com.vallenix.android.controller.SessionController;
 import com.vallenix.android.controller.TimeOffController;
 import com.vallenix.android.firebase.RegistrationIntentService;
 import com.vallenix.android.firebase.TimeOffFcmListenerService;
-import com.vallenix.android.model.Accrual;
-import com.vallenix.android.model.FiscalYear;
-import com.vallenix.android.model.Job;
-import com.vallenix.android.model.LeaveType;
-import com.vallenix.android.model.LeaveTypeColor;
-import com.vallenix.android.model.LeaveTypeImage;
 import com.vallenix.android.model.Session;
 import com.vallenix.android.model.TimeOff;
 import com.vallenix.android.model.TimeOffStatus;
-import com.vallenix.android.model.TimeUnit;
 import com.vallenix.android.model.service.commons.GrantType;
 import com.vallenix.android.model.service.request.LoginRequest;
+import com.vallenix.android.sync.SyncTest;
 import com.vallenix.android.ui.home.HomeActivity;
 
 import org.junit.After;
@@ -44,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Date;
 import java.util.List;
 
 import server.TimeOffServer;
@@ -113,21 +105,7 @@ public class PushTest {
         assertEquals("com.google.firebase.iid.FirebaseInstanceIdReceiver", receivers.get(0).activityInfo.name);
         Session acme = signIn("acme", "jane@acme.com");
         long tenantId = acme.getTenant().getTenantId();
-        DateWithoutTime today = new DateWithoutTime(new Date());
-        Job job = Job.builder().employerName("Acme").employeeName("Jane Doe").tenantId(tenantId)
-                .jobCreationDate(today).leaveBenefitsStartDate(today).build();
-        job.save();
-        FiscalYear year = FiscalYear.builder().tenantId(tenantId).hoursPerDay(8).increments(TimeUnit.DAY).startOfFiscalYear(today).build();
-        year.setJob(job);
-        year.save();
-        LeaveType leaveType = LeaveType.builder().name("Holiday").color(LeaveTypeColor.MARINE).image(LeaveTypeImage.VACATION)
-                .increments(TimeUnit.DAY).accrual(Accrual.builder().build()).tenantId(tenantId).build();
-        leaveType.setFiscalYear(year);
-        leaveType.save();
-        TimeOff timeOff = TimeOff.builder().title("Trip").notes("").duration(1).increments(TimeUnit.DAY).status(TimeOffStatus.PENDING)
-                .start(today).end(today).tenantId(tenantId).build();
-        timeOff.setLeaveType(leaveType);
-        timeOff.save();
+        TimeOff timeOff = SyncTest.createJob(tenantId);
 
         TimeOffFcmListenerService fcm = Robolectric.buildService(TimeOffFcmListenerService.class).create().get();
         fcm.onMessageReceived(push("{\"sync\":true,\"silent\":true,\"tenant_id\":" + tenantId + "}"));

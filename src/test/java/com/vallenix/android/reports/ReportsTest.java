@@ -81,10 +81,7 @@ public class ReportsTest {
                 .startOfFiscalYear(new DateWithoutTime(start.getTime())).build();
         fiscalYear.setJob(job);
         fiscalYear.save();
-        LeaveType leaveType = LeaveType.builder().name("Holiday").color(LeaveTypeColor.MARINE).image(LeaveTypeImage.VACATION)
-                .increments(TimeUnit.DAY).accrual(Accrual.builder().build()).build();
-        leaveType.setFiscalYear(fiscalYear);
-        leaveType.save();
+        LeaveType leaveType = saveLeaveType("Holiday", fiscalYear);
         for (String title : timeOffTitles) {
             TimeOff timeOff = TimeOff.builder().title(title).notes("").duration(1).increments(TimeUnit.DAY).status(TimeOffStatus.APPROVED)
                     .start(new DateWithoutTime(new Date())).end(new DateWithoutTime(new Date())).build();
@@ -92,10 +89,15 @@ public class ReportsTest {
             timeOff.save();
         }
         // Sorted before Holiday and without time off, so its placeholder is followed by Holiday's section.
-        LeaveType errands = LeaveType.builder().name("Errands").color(LeaveTypeColor.MARINE).image(LeaveTypeImage.VACATION)
+        saveLeaveType("Errands", fiscalYear);
+    }
+
+    private static LeaveType saveLeaveType(String name, FiscalYear fiscalYear) {
+        LeaveType leaveType = LeaveType.builder().name(name).color(LeaveTypeColor.MARINE).image(LeaveTypeImage.VACATION)
                 .increments(TimeUnit.DAY).accrual(Accrual.builder().build()).build();
-        errands.setFiscalYear(fiscalYear);
-        errands.save();
+        leaveType.setFiscalYear(fiscalYear);
+        leaveType.save();
+        return leaveType;
     }
 
     private Intent createReport(int radioId) {

@@ -92,7 +92,7 @@ public class SyncTest {
     }
 
     /** A job with a fiscal year, a leave type "Holiday" and a time off "Trip", stored as the app stores them. */
-    private static TimeOff createJob(long tenantId) {
+    public static TimeOff createJob(long tenantId) {
         DateWithoutTime day = new DateWithoutTime(Calendar.getInstance().getTime());
         Job job = Job.builder().employerName("Acme Works").employeeName("Ann Lee").tenantId(tenantId).jobCreationDate(day).leaveBenefitsStartDate(day).build();
         job.save();
