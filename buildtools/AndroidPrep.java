@@ -37,7 +37,9 @@ public class AndroidPrep {
                 for (Path jar : s.filter(j -> j.getFileName().toString().equals("classes.jar") || j.getParent().getFileName().toString().equals("libs") && j.toString().endsWith(".jar")).collect(Collectors.toList())) unzip(jar, classes);
             }
             Path libRes = dir.resolve("res");
-            if (Files.isDirectory(libRes) && Files.list(libRes).findAny().isPresent()) {
+            boolean hasRes = false;
+            if (Files.isDirectory(libRes)) try (Stream<Path> s = Files.list(libRes)) { hasRes = s.findAny().isPresent(); }
+            if (hasRes) {
                 res.add(libRes.toString());
                 Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(dir.resolve("AndroidManifest.xml")));
                 if (m.find() && !packages.contains(m.group(1))) packages.add(m.group(1));
