@@ -201,13 +201,13 @@ public class TimeOffApplication extends Application {
     }
 
     /**
-     * A failed injection is logged with the object's class, and get() raises the failure again to
-     * the caller.
+     * A failed injection is logged with the object's class, and the failure is raised again to
+     * the caller, wrapped in a RuntimeException.
      */
     public <T> T inject(T object) {
         return Exceptional.of(() -> this.bullet.inject(object))
                 .ifException(e -> Timber.e(e, "Class cannot be injected %s", object.getClass()))
-                .get();
+                .getOrThrowRuntimeException();
     }
 
     private void runIntegrityCheck() {
