@@ -72,7 +72,7 @@ public enum AnalyticsTracker {
                 .map(Account::getLoginId)
                 .ifPresent(FlurryAgent::setUserId);
 
-        FlurryAgent.logEvent(answerString);
+        FlurryAgent.logEvent(answerString, params);
     }
 
     /**
