@@ -8,6 +8,7 @@ import org.apache.commons.lang3.time.DateUtils;
 public class DateWithoutTime extends Date {
     public DateWithoutTime() {
         super();
+        this.setTime(getTime());
     }
 
     public DateWithoutTime(long date) {
@@ -15,8 +16,10 @@ public class DateWithoutTime extends Date {
     }
 
     public DateWithoutTime(Date baseDate) {
-        if (baseDate == null)
+        if (baseDate == null) {
+            this.setTime(getTime());
             return;
+        }
 
         this.setTime(baseDate.getTime());
     }
