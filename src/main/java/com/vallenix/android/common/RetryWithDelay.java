@@ -33,7 +33,7 @@ public class RetryWithDelay implements Function<Flowable<? extends Throwable>, F
         return flowable.flatMap((Function<Throwable, Flowable<?>>) throwable -> {
             // A negative maxRetries means retrying without limit
             if (shouldRetry(throwable) &&
-                    (++retryCount < maxRetries || maxRetries < 0)) {
+                    (++retryCount <= maxRetries || maxRetries < 0)) {
                 return Flowable.timer(retryDelayMillis, TimeUnit.MILLISECONDS);
             }
             return Flowable.error(throwable);

@@ -211,7 +211,7 @@ public class AccountController extends ServiceController implements RegisterFcmT
 
         if (session.isValid()) {
 
-            // Only IOException retries: with maxRetries 10, at most 9 retries, 10 minutes apart.
+            // Only IOException retries: with maxRetries 10, at most 10 retries, 10 minutes apart.
             // Any other error goes straight to GeneralSingleSubscriber.
             RetryWithDelay retryWithDelay = new RetryWithDelay(10, 10, TimeUnit.MINUTES) {
                 @Override
