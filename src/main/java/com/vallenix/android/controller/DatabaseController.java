@@ -9,6 +9,7 @@ import com.raizlabs.android.dbflow.sql.language.OrderBy;
 import com.raizlabs.android.dbflow.sql.language.SQLOperator;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.vallenix.android.model.DataBaseModel;
@@ -83,13 +84,14 @@ public abstract class DatabaseController<D extends DataBaseModel>
      */
     public List<D> getEntities(SQLOperator... where) {
         From<D> from = SQLite.select().from(getClassModel());
+        // A null array queries the whole table without a where clause.
+        Where<D> query = where == null ? from.where() : from.where(where);
         if (getOrderByProperty() != null) {
-            from
+            query
                     .orderBy(OrderBy.fromProperty(getOrderByProperty()).collate(Collate.NOCASE).ascending());
         }
 
-        // A null array queries the whole table without a where clause.
-        List<D> entities = where == null ? from.queryList() : from.where(where).queryList();
+        List<D> entities = query.queryList();
         Stream.of(entities).forEach(BaseModel::load);
         return entities;
     }
