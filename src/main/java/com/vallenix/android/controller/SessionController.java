@@ -190,7 +190,7 @@ public class SessionController extends Controller {
             sessionList.remove(GUEST.getAccountId());
         }
 
-        fixMigratedSessionIfNeeded(session);
+        fixMigratedSessionIfNeeded(sessionList, session);
 
         sessionList.put(session.getAccountId(), session);
 
