@@ -78,7 +78,7 @@ public class SyncController extends ServiceController {
     DeleteEntityController deleteEntityController;
     @Inject
     IntegrityChecker integrityChecker;
-    private boolean isSyncing = false;
+    private volatile boolean isSyncing = false;
 
     /**
      * Check if the user is able to sync.
@@ -120,7 +120,7 @@ public class SyncController extends ServiceController {
         //load session to obtain the latest data
         Session afterRefreshSession = sessionController.getSession(session.getAccountId());
         // A queued retry may run after the account's session was removed. The flag has to be
-        // cleared here because the doOnEvent that normally clears it is never attached on this
+        // cleared here because the doFinally that normally clears it is never attached on this
         // path.
         if (afterRefreshSession == null) {
             isSyncing = false;
@@ -128,15 +128,19 @@ public class SyncController extends ServiceController {
         }
 
         // The integrity check runs on the io scheduler only after the whole server dialogue,
-        // including any restarted POST sync, has produced a command. doOnEvent clears the flag on
-        // both success and error, so a failed sync does not block later ones.
+        // including any restarted POST sync, has produced a command. doFinally clears the flag on
+        // success, error and disposal, so a failed or abandoned sync does not block later ones.
         return startSyncProcess(answerQuestions, afterRefreshSession).flatMap(command -> Single.fromCallable(() -> {
             /*
              * It must be performed a data integrity check when the sync process finish
              */
             integrityChecker.runIntegrityCheckAndLogToCrashlytics();
             return command;
-        }).subscribeOn(Schedulers.io())).doOnEvent((command, throwable) -> isSyncing = false);
+        }).subscribeOn(Schedulers.io())).doFinally(() -> {
+            synchronized (SyncController.this) {
+                isSyncing = false;
+            }
+        });
     }
 
     /**
@@ -425,7 +429,8 @@ public class SyncController extends ServiceController {
                 .doOnError(error -> AnalyticsTracker.SYNC_FAILURE.trackInFlurry(session))
                 .observeOn(Schedulers.io()).map(syncDataList -> {
 
-                    List<SyncData<JsonElement>> syncData = syncDataList.getData();
+                    List<SyncData<JsonElement>> syncData = syncDataList.getData() != null
+                            ? syncDataList.getData() : new ArrayList<SyncData<JsonElement>>();
                     // This value comes from the request, which the GET branch has already
                     // overwritten with the server's sequence number. A value of 0 means the local
                     // tenant data is wiped and rebuilt from this response, and per-item DELETE

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -236,6 +237,18 @@ public class SyncTest {
         assertNotEquals(expired, sessions.getSession(session.getAccountId()).getAccessToken());
         assertEquals(DateHelper.getTimeAndDateDeviceFormat(sessions.getSession(session.getAccountId()).getSyncTimestamp()),
                 ((TextView) details.findViewById(R.id.sync_last_backup)).getText().toString());
+    }
+
+    @Test
+    public void syncLeftByAClosedScreenDoesNotBlockTheNext() throws Exception {
+        Session session = signIn(null, EMAIL);
+        TimeOff timeOff = createJob(session.getTenant().getTenantId());
+        ActivityController<ChangeUserInfoActivity> closed = Robolectric.buildActivity(ChangeUserInfoActivity.class,
+                Henson.with(app).gotoChangeUserInfoActivity().sessionId(session.getAccountId()).build()).setup();
+        tapSyncNow(closed.get());
+        closed.pause().stop().destroy();
+        syncNow(session);
+        assertNotNull(server.getItem(EMAIL, "T", timeOff.getId()));
     }
 
     @Test
