@@ -6,19 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.vallenix.android.controller.JobController;
+import com.vallenix.android.database.AppDataBase;
+import com.vallenix.android.model.*;
 import com.vallenix.android.ui.base.StartActivity;
 import com.vallenix.android.ui.home.HomeActivity;
 import com.vallenix.android.ui.profile.addaccount.AddAccountActivity;
 import com.vallenix.android.ui.slideshow.ScreenSlidePagerActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -82,5 +91,29 @@ public class AppStartTest {
         assertEquals(3, tabs.getTabCount());
         assertNotNull(homeActivity.findViewById(R.id.empty_jobs_create_job));
         assertTrue(TimeOffApplication.getContext().sessionController.getPersonalAccountSession().isGuest());
+    }
+
+    @Test
+    public void versionOneDatabaseIsUpgradedOntoThePersonalTenant() {
+        TimeOffApplication app = TimeOffApplication.getContext();
+        List<String> versionOneTables = new ArrayList<>();
+        for (Class<?> table : new Class<?>[]{Coworker.class, DeleteEntity.class, FiscalYear.class, Job.class, LeaveType.class, TimeOff.class}) {
+            versionOneTables.add(FlowManager.getModelAdapter(table).getCreationQuery()
+                    .replace(", `tenantId` INTEGER", "").replace(", `leaveBenefitsStartDate` INTEGER", ""));
+        }
+        FlowManager.destroy();
+        app.deleteDatabase(AppDataBase.NAME + ".db");
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(AppDataBase.NAME + ".db"), null);
+        versionOneTables.forEach(db::execSQL);
+        ContentValues job = new ContentValues();
+        job.put("id", "j1");
+        job.put("timestamp", 0);
+        job.put("employeeName", "Ann Lee");
+        db.insert("Job", null, job);
+        db.setVersion(1);
+        db.close();
+
+        FlowManager.init(new FlowConfig.Builder(app).openDatabasesOnInit(true).build());
+        assertEquals(Tenant.PERSONAL_TENANT_ID, new JobController().getEntity("j1").getTenantId());
     }
 }

@@ -83,6 +83,7 @@ public class AppDataBase {
         public void onPreMigrate() {
             // INTEGER matches DateWithoutTimeTypeConverter, which stores this date as a Long.
             addColumn(SQLiteType.INTEGER, Job_Table.leaveBenefitsStartDate.getNameAlias().name());
+            addColumn(SQLiteType.INTEGER, Job_Table.tenantId.getNameAlias().name());
         }
     }
 
