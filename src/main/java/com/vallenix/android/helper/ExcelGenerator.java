@@ -38,6 +38,7 @@ import org.apache.poi.ss.usermodel.Font;
 import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.ss.util.WorkbookUtil;
 
 public class ExcelGenerator {
 
@@ -81,7 +82,7 @@ public class ExcelGenerator {
         // Maps each LeaveTypeColor's palette slot to its RGB so the fills set from getExcelColor()
         // show the app's colors.
         changeColorPalette(workbook);
-        sheet = workbook.createSheet(job.getEmployeeName() + " Time Off Report");
+        sheet = workbook.createSheet(WorkbookUtil.createSafeSheetName(job.getEmployeeName() + " Time Off Report"));
         // Fixed row layout: rows 0-1 main header, 2-3 tenant header, 5-9 job info, leave type
         // blocks from row 11 down. The header methods call createRow, which replaces any existing
         // row, so they run before anything else writes.
@@ -95,6 +96,7 @@ public class ExcelGenerator {
             workbook.write(fileOut);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return file;

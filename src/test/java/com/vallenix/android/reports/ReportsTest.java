@@ -60,6 +60,7 @@ public class ReportsTest {
     private final Context context = TimeOffApplication.getContext();
     private Activity home;
     private String[] timeOffTitles = {};
+    private String employeeName = "Ann Lee";
 
     private void openReportsTab(boolean withJob) {
         if (withJob) {
@@ -74,7 +75,7 @@ public class ReportsTest {
     private void createJob() {
         Calendar start = Calendar.getInstance();
         start.set(start.get(Calendar.YEAR), 0, 1);
-        Job job = Job.builder().employerName("Acme Works").employeeName("Ann Lee")
+        Job job = Job.builder().employerName("Acme Works").employeeName(employeeName)
                 .jobCreationDate(new DateWithoutTime(start.getTime())).leaveBenefitsStartDate(new DateWithoutTime(start.getTime())).build();
         job.save();
         FiscalYear fiscalYear = FiscalYear.builder().hoursPerDay(8).increments(TimeUnit.DAY)
@@ -173,6 +174,8 @@ public class ReportsTest {
 
     @Test
     public void excelReportIsWrittenAsXls() throws Exception {
+        // An Excel sheet name may not hold a slash.
+        employeeName = "Ann Lee (Sales/IT)";
         createReport(R.id.excel_report_radio);
         File file = writtenReport();
         assertTrue(file.getName().endsWith(".xls"));
