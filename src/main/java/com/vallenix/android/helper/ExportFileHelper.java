@@ -104,6 +104,6 @@ public final class ExportFileHelper {
         share.setType(mimeType);
         share.putExtra(Intent.EXTRA_STREAM, uri);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        return Intent.createChooser(share, "Share file");
+        return Intent.createChooser(share, "Share file").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }
