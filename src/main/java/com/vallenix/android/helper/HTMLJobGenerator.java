@@ -1,5 +1,7 @@
 package com.vallenix.android.helper;
 
+import android.text.TextUtils;
+
 import com.annimon.stream.Objects;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
@@ -76,21 +78,21 @@ public class HTMLJobGenerator {
         // The supervisor line is omitted when the name is null or empty. The employee line below
         // follows the same rule.
         if (job.getSupervisorName() != null && !job.getSupervisorName().isEmpty()) {
-            supervisor = "<br /><span style=\"font-size: 12px;\">Supervisor: " + job.getSupervisorName() + "</span>";
+            supervisor = "<br /><span style=\"font-size: 12px;\">Supervisor: " + escapeHtml(job.getSupervisorName()) + "</span>";
         } else {
             supervisor = "";
         }
 
         final String employeeName;
         if (job.getEmployeeName() != null && !job.getEmployeeName().isEmpty()) {
-            employeeName = "<br /><span style=\"font-size: 12px;\">Employee: " + job.getEmployeeName() + "</span>";
+            employeeName = "<br /><span style=\"font-size: 12px;\">Employee: " + escapeHtml(job.getEmployeeName()) + "</span>";
         } else {
             employeeName = "";
         }
 
         // Opens the report table with a title row spanning five columns, three on the left and two
         // on the right.
-        return "<h1 style=\"text-align: center;\">" + job.getEmployerName() + "</h1>" +
+        return "<h1 style=\"text-align: center;\">" + escapeHtml(job.getEmployerName()) + "</h1>" +
                 "<h2 style=\"text-align: center;\">" + domainName + "</h2>" +
                 "<table id=\"report\" style=\"width: 840px; border-collapse: collapse; margin: 50px auto;\">\n" +
                 "<tr>\n" +
@@ -149,7 +151,7 @@ public class HTMLJobGenerator {
                 "<tr>\n" +
                 "<td class=\"summary_left\" colspan=\"3\"><span style=\"" +
                 "font-size: 20px; color: " + leaveType.getColor().getHexColor() + ";\">" +
-                leaveType.getName() + "</span><br /><span style=\"font-size: 12px;\">" + accrualString + "</span></td>\n" +
+                escapeHtml(leaveType.getName()) + "</span><br /><span style=\"font-size: 12px;\">" + accrualString + "</span></td>\n" +
                 "<td class=\"summary_right\" style=\"text-align: right;\"><span style=\"font-size: 12px;\"><b>USED:<br />" +
                 "AVAILABLE: " + builder +
                 "</b></span></td>\n" +
@@ -210,7 +212,7 @@ public class HTMLJobGenerator {
         final String status = timeOff.getStatus().toString();
         final String startDate = DEVICE_DATE_FORMAT.format(timeOff.getStart());
         final String endDate = DEVICE_DATE_FORMAT.format(timeOff.getEnd());
-        final String title = timeOff.getTitle();
+        final String title = escapeHtml(timeOff.getTitle());
         final String timeOffUnusedColor;
         // Pending, future fiscal year and denied entries are shown grey and italic.
         if (Objects.equals(timeOff.getStatus(), TimeOffStatus.PENDING)
@@ -233,6 +235,10 @@ public class HTMLJobGenerator {
                 .append(timeOffUnusedColor).append("\">").append(status).append("</td>\n</tr>\n");
 
         return timeOffHtml.toString();
+    }
+
+    private static String escapeHtml(String text) {
+        return text == null ? null : TextUtils.htmlEncode(text);
     }
 
     /**
