@@ -31,7 +31,7 @@ public class NumberHelper {
      * gives 3.5.
      */
     public static double joinDecimalNumber(Integer beforeDecimal, Integer afterDecimal) {
-        final int lengthOfAfterDecimal = afterDecimal.toString().length();
+        final int lengthOfAfterDecimal = Integer.toString(Math.abs(afterDecimal)).length();
         double withPoints = afterDecimal.doubleValue() / Math.pow(10, lengthOfAfterDecimal);
         withPoints += beforeDecimal.doubleValue();
         return withPoints;
