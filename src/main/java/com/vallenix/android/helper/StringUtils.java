@@ -54,7 +54,7 @@ public class StringUtils
         while (index >= 0)
         {
             indexes.add(index);
-            index = haystack.indexOf(needle, index + 1);
+            index = index < haystack.length() ? haystack.indexOf(needle, index + 1) : -1;
         }
 
         return indexes;
