@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.Html;
 import android.text.Layout;
+import android.view.ViewTreeObserver;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -88,7 +89,7 @@ public class UiHelper
 
     public static void colorEmptyTextInputFields(List<TextInputField> textInputFields)
     {
-        Stream.of(textInputFields).filter(StringUtils::stringValueIsNullOrEmpty).forEach(TextInputField::setErrorLineColor);
+        Stream.of(textInputFields).filter(field -> StringUtils.stringIsNullOrEmpty(field.getText())).forEach(TextInputField::setErrorLineColor);
     }
 
     public static void colorEmptyEditTextFields(List<EditText> editTexts)
@@ -237,9 +238,17 @@ public class UiHelper
         if (textView.getLayout() != null)
             return Single.just(isEllipsized(textView));
 
-        return Single.create( emitter -> textView.getViewTreeObserver().addOnGlobalLayoutListener(
-                () -> emitter.onSuccess(isEllipsized(textView))
-        ));
+        return Single.create( emitter -> {
+            ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    emitter.onSuccess(isEllipsized(textView));
+                }
+            };
+            textView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+            emitter.setCancellable(() -> textView.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
+        });
 
     }
 
@@ -249,9 +258,17 @@ public class UiHelper
         if (textView.getLayout() != null)
             return Single.just(isEllipsized(textView) || isEllipsized(anotherTextView));
 
-        return Single.create( emitter -> textView.getViewTreeObserver().addOnGlobalLayoutListener(
-                () -> emitter.onSuccess(isEllipsized(textView) || isEllipsized(anotherTextView))
-        ));
+        return Single.create( emitter -> {
+            ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    emitter.onSuccess(isEllipsized(textView) || isEllipsized(anotherTextView));
+                }
+            };
+            textView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+            emitter.setCancellable(() -> textView.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
+        });
 
     }
 
