@@ -136,7 +136,11 @@ public class Job extends DataBaseModel{
 
     public boolean currentFiscalYearAlreadyFinished() {
         // Compares by day only, so this is true from the first moment of the next start day.
-        return DateUtils.truncatedCompareTo(new Date(), getNextFiscalYearStartDate(), Calendar.DATE) >= 0;
+        Date nextFiscalYearStartDate = getNextFiscalYearStartDate();
+        if (nextFiscalYearStartDate == null) {
+            return false;
+        }
+        return DateUtils.truncatedCompareTo(new Date(), nextFiscalYearStartDate, Calendar.DATE) >= 0;
     }
 
     @Override
