@@ -315,7 +315,7 @@ public class LeaveType extends DataBaseModel
 		{
 			// Remaining time at the end of each year becomes the rollover into the next. Without
 			// an accrual, the year only advances and the rollover is dropped.
-			CalculationsResult calculations = performCalculations(timeOffDate, copyFiscalYear);
+			CalculationsResult calculations = leaveType.performCalculations(timeOffDate, copyFiscalYear);
 			double rollover = calculations.getRemaining();
 			if(accrual != null)
 			{

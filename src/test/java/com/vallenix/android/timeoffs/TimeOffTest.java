@@ -32,6 +32,7 @@ import com.vallenix.android.model.Job;
 import com.vallenix.android.model.LeaveType;
 import com.vallenix.android.model.LeaveTypeColor;
 import com.vallenix.android.model.LeaveTypeImage;
+import com.vallenix.android.model.Rollover;
 import com.vallenix.android.model.TimeOff;
 import com.vallenix.android.model.TimeOffStatus;
 import com.vallenix.android.model.TimeUnit;
@@ -185,6 +186,15 @@ public class TimeOffTest {
         TimeOff saved = new TimeOffController().getEntities().get(0);
         assertEquals(TimeOffStatus.APPROVED, saved.getStatus());
         assertEquals(TimeUnit.HOUR, saved.getIncrements());
+    }
+
+    @Test
+    public void requestTwoYearsAheadCarriesEachYearsRollover() {
+        createJob(fromToday(-6, 0), fromToday(-18, 0), leaveType("Vacation", Accrual.builder().rollover(Rollover.builder().amount(100).build()).build()));
+        Activity info = leaveTypeInformation();
+        info.findViewById(R.id.use_time_off).performClick();
+        Activity request = useTimeOff(info, next(info), "1", false, fromToday(19, 0), true);
+        assertEquals("60 days", text(request, R.id.remaining_time_off_detail));
     }
 
     @Test
