@@ -28,6 +28,7 @@ public class Session extends Account {
     AuthInformation authInfo;
     String email;
     String userId;
+    @Builder.Default
     Integer databaseVersion = CURRENT_DATABASE_VERSION;
     Date syncTimestamp;
     long syncSequenceNumber;
