@@ -1,5 +1,7 @@
 package com.vallenix.android.model;
 
+import java.util.Locale;
+
 import com.google.gson.annotations.SerializedName;
 import com.vallenix.android.R;
 import com.vallenix.android.TimeOffApplication;
@@ -33,7 +35,7 @@ public enum TimeOffStatus {
 
     @Override
     public String toString() {
-        return this.name().toLowerCase();
+        return this.name().toLowerCase(Locale.ROOT);
     }
 
 }
