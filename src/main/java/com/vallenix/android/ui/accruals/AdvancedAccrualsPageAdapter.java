@@ -62,7 +62,7 @@ public class AdvancedAccrualsPageAdapter extends SmartFragmentStatePagerAdapter 
     private int rolloverMaximumTimeFragmentPosition;
     private int expirationFragmentPosition;
     /**
-     * One-shot flag, set when the whole rollover is replaced and cleared in getItemPosition.
+     * One-shot flag, set when the whole rollover is replaced and cleared once the pager has been notified.
      */
     private boolean forcePagerReload;
     private int initialAllocationFragmentPosition;
@@ -186,7 +186,6 @@ public class AdvancedAccrualsPageAdapter extends SmartFragmentStatePagerAdapter 
             return (POSITION_UNCHANGED);
         }
 
-        forcePagerReload = false;
         return (POSITION_NONE);
     }
 
@@ -245,11 +244,12 @@ public class AdvancedAccrualsPageAdapter extends SmartFragmentStatePagerAdapter 
             firstChangePosition = picker;
         }
 
-        // The pager is refreshed only when the layout or the page count changed, so edits that
-        // keep the same pages do not rebuild them.
-        if (firstChangePosition != null || fragmentsCount != i) {
+        // The pager is refreshed only when the layout or the page count changed, or a rebuild is
+        // forced, so other edits that keep the same pages do not rebuild them.
+        if (firstChangePosition != null || fragmentsCount != i || forcePagerReload) {
             fragmentsCount = i;
             notifyDataSetChanged();
+            forcePagerReload = false;
         }
     }
 
