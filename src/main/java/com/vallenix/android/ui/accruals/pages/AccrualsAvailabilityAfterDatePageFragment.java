@@ -42,8 +42,9 @@ public class AccrualsAvailabilityAfterDatePageFragment extends AccrualsPageFragm
 
     @Override
     protected String getHelpText() {
-        return MessageFormat.format(getString(R.string.accruals_availability_after_date_help),
-                DATE_FORMAT.format(availabilityDate.getDate()));
+        final String date = availabilityDate == null || availabilityDate.getDate() == null
+                ? "" : DATE_FORMAT.format(availabilityDate.getDate());
+        return MessageFormat.format(getString(R.string.accruals_availability_after_date_help), date);
     }
 
     @Override
