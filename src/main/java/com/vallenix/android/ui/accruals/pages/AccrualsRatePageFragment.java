@@ -43,17 +43,17 @@ public class AccrualsRatePageFragment extends AccrualsPageFragment<Rate>{
 
     @Override
     protected String[] getLinksParametersResource() {
-        // A null unit is shown as days in the first link only.
+        // A null unit is shown as days in both links.
         TimeUnit accrualTimeUnit = rate.getUnit() == null ? TimeUnit.DAY : rate.getUnit();
         double accrual = rate.getTotal();
         String accrualStr = StringUtils.pluralize(rate.getTotal(), accrualTimeUnit, true);
 
-        // Uses rate.getUnit() directly, without the DAY fallback. A total of 8 gives
+        // Uses the same unit as the first link, with the DAY fallback. A total of 8 gives
         // doubleToString(8) plus a space, then pluralize(8, unit, false). A total of 1 or less
         // shows only the unit word.
         String accrualPerPeriod = String.format("%s%s",
                 accrual > 1 ? StringUtils.doubleToString(accrual) + " " : "",
-                StringUtils.pluralize((int)accrual, rate.getUnit(), false));
+                StringUtils.pluralize((int)accrual, accrualTimeUnit, false));
         return new String[]{accrualStr, accrualPerPeriod};
     }
 
