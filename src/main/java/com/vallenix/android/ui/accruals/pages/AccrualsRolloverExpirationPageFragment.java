@@ -89,6 +89,7 @@ public class AccrualsRolloverExpirationPageFragment extends AccrualsPageFragment
                     // mode dialog.
                     if (which == 0) {
                         rollover.setExpiration( null );
+                        notify( rollover );
                         reloadText();
                     } else if (which == 1) {
                             showExpirationOptions();
