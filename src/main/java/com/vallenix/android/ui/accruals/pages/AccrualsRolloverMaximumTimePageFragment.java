@@ -58,9 +58,9 @@ public class AccrualsRolloverMaximumTimePageFragment extends AccrualsPageFragmen
             };
         }
 
-        // A rollover with no unit is shown in months, even though the absolute picker preselects
-        // index 0 for it.
-        TimeUnit unit = rollover.getUnit() == null ? TimeUnit.MONTH : rollover.getUnit();
+        // A rollover with no unit is shown in hours, matching the absolute picker, which
+        // preselects index 0 for it.
+        TimeUnit unit = rollover.getUnit() == null ? TimeUnit.HOUR : rollover.getUnit();
 
         return new String[] {
                 getString(R.string.rollover_maximum_time_mode_amount),
