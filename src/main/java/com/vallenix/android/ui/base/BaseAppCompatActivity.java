@@ -179,9 +179,10 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // Any other level resets the flag, so the last trim level seen before onRestart decides
-        // whether accounts refresh.
-        cameFromBackground = level == TRIM_MEMORY_UI_HIDDEN;
+        // Later trim levels leave the flag set; only onRestart clears it.
+        if (level == TRIM_MEMORY_UI_HIDDEN) {
+            cameFromBackground = true;
+        }
     }
 
     private void clearActivityReferences() {
