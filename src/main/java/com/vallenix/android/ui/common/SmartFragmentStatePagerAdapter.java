@@ -66,6 +66,7 @@ public abstract class SmartFragmentStatePagerAdapter extends FragmentStatePagerA
    * FragmentManager are left unchanged.
    */
   public void replaceFragment(Fragment navigationFragment, int position) {
+    fragmentPositions.remove(registeredFragments.get(position));
     registeredFragments.remove(position);
     registeredFragments.put(position, navigationFragment);
     fragmentPositions.put(navigationFragment, position);
