@@ -26,6 +26,8 @@ import com.vallenix.android.ui.home.HomeActivity;
 import com.vallenix.android.ui.signin.BusinessSignInActivity;
 import com.vallenix.android.ui.slideshow.ScreenSlidePagerActivity;
 
+import io.branch.referral.BranchError;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,6 +83,9 @@ public class DeeplinkTest {
     public void otherLinkOpensOnboardingThenHome() {
         assertEquals(ScreenSlidePagerActivity.class.getName(), open("https://placeholder.app.link/a1b2c3").getComponent().getClassName());
         assertEquals(HomeActivity.class.getName(), open("vallenix://open").getComponent().getClassName());
+        // When Branch fails (offline), the app still routes, from the intent alone.
+        DeeplinkActivity.parseDeeplink(null, new BranchError("offline"), null);
+        assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class DeeplinkActivity extends BaseAppCompatActivity {
 
     /**
      * Custom "action" metadata from Branch takes precedence over the raw intent URI. On an error,
-     * the error is only logged and no screen is started.
+     * the error is logged and the raw intent is parsed instead.
      */
     public static void parseDeeplink(BranchUniversalObject branchUniversalObject, BranchError error, Intent intentExtra) {
         if (error == null) {
@@ -52,6 +52,7 @@ public class DeeplinkActivity extends BaseAppCompatActivity {
             }
         } else {
             Timber.e("Error on DeeplinkActivity: %s", error.getMessage());
+            parseIntent(intentExtra);
         }
     }
 
@@ -87,11 +88,14 @@ public class DeeplinkActivity extends BaseAppCompatActivity {
     private static void parseCustomDeeplinkMetadata(BranchUniversalObject branchUniversalObject) {
         String action = branchUniversalObject.getContentMetadata().getCustomMetadata().get(ACTION);
 
-        // Only "login" is handled. Any other action starts no screen.
+        // Only "login" is handled. Any other action opens onboarding or home.
         switch (action) {
             case ACTION_LOGIN:
                 invokeBusinessSignIn(branchUniversalObject.getContentMetadata().getCustomMetadata().get(DOMAIN),
                         branchUniversalObject.getContentMetadata().getCustomMetadata().get(USER));
+                break;
+            default:
+                initializationWithoutDeeplink();
                 break;
         }
     }
