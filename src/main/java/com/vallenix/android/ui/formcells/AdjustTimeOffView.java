@@ -115,7 +115,7 @@ public class AdjustTimeOffView extends LinearLayout {
     public TimeAmount getSelectedOption() {
         return TimeAmount.builder()
                 .amount(getTimeAmount())
-                .unit(unitView.getCurrentItem() == 0 ? TimeUnit.HOUR : TimeUnit.DAY)
+                .unit(units.get(unitView.getCurrentItem()))
                 .build();
     }
 }
