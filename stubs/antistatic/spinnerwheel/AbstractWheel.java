@@ -84,6 +84,14 @@ public abstract class AbstractWheel extends View {
         scrollingListeners.add(listener);
     }
 
+    public void removeChangingListener(OnWheelChangedListener listener) {
+        changingListeners.remove(listener);
+    }
+
+    public void removeScrollingListener(OnWheelScrollListener listener) {
+        scrollingListeners.remove(listener);
+    }
+
     protected void notifyScrollingStarted() {
         for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) listener.onScrollingStarted(this);
     }

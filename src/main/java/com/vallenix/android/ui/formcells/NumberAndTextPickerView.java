@@ -55,6 +55,9 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
     private boolean scrollingNumberPicker = false;
     private boolean scrollingTextPicker = false;
     private NumberAndTextItem<T> selectedItem;
+    private OnWheelChangedListener relabelListener;
+    private OnWheelChangedListener currentChangingListener;
+    private OnWheelScrollListener currentScrollingListener;
 
     public NumberAndTextPickerView(Context context) {
         this(context, null, null, null);
@@ -118,7 +121,8 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
             if (!scrollingTextPicker) {
                 // This runs on a tap or step, not during a fling. The number wheel is rebuilt, and
                 // reset to 1, when the new item has a different range or any custom decimals.
-                if (!Objects.equals(selectedItem.getNumbersRange(), getSelectedItem().getNumbersRange())) {
+                if (!Objects.equals(selectedItem.getNumbersRange(), getSelectedItem().getNumbersRange())
+                    || selectedItem.isDecimal() != getSelectedItem().isDecimal()) {
                     selectedItem = getSelectedItem();
                     initNumberPicker(null);
                 } else if (getSelectedItem().getCustomDecimals() != null) {
@@ -135,12 +139,14 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
                 NumberAndTextPickerView.this.scrollingTextPicker = false;
                 if (selectedItem.getCustomDecimals() != null
                     && !Objects.equals(selectedItem.getCustomDecimals(), getSelectedItem().getCustomDecimals())) {
-                    NumberAndTextPickerView.this.selectedItem = getSelectedItem();
-                    // The argument is evaluated before initNumberPicker replaces numbers and
-                    // decimals, so it reads the value under the previous wheels. The value is then
+                    // The value is read before selectedItem, numbers and decimals are replaced,
+                    // so it reads the value under the previous wheels. The value is then
                     // rounded down to a half, e.g. 3.75 gives floor(7.5) = 7, and 7 / 2 = 3.5.
-                    initNumberPicker(Math.floor(NumberAndTextPickerView.this.getSelectedNumberOption() * 2) / 2);
-                } else if (!Objects.equals(selectedItem.getNumbersRange(), getSelectedItem().getNumbersRange())) {
+                    double previousNumber = Math.floor(NumberAndTextPickerView.this.getSelectedNumberOption() * 2) / 2;
+                    NumberAndTextPickerView.this.selectedItem = getSelectedItem();
+                    initNumberPicker(previousNumber);
+                } else if (!Objects.equals(selectedItem.getNumbersRange(), getSelectedItem().getNumbersRange())
+                    || selectedItem.isDecimal() != getSelectedItem().isDecimal()) {
                     selectedItem = getSelectedItem();
                     initNumberPicker(null);
                 }
@@ -161,6 +167,7 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
      * are hundredths and plain decimals are single tenths digits.
      */
     private void initNumberPicker(Double selectedValueNumberPicker) {
+        removeNumberListeners();
         Integer defaultNumberPicker = selectedValueNumberPicker != null ? selectedValueNumberPicker.intValue() : 1;
         int rightPadding = selectedItem.isDecimal() ? 0 : 10;
         Pair<Integer, Integer> padding = new Pair<>(10, rightPadding);
@@ -169,11 +176,12 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
 
         // Both this listener and numberChangingListener relabel the text wheel when the number
         // changes by a step.
-        numberView.addChangingListener((wheel, oldValue, newValue) -> {
+        relabelListener = (wheel, oldValue, newValue) -> {
             if (!scrollingNumberPicker) {
                 updateTextValuesAdapter();
             }
-        });
+        };
+        numberView.addChangingListener(relabelListener);
 
         OnWheelScrollListener numberChangedListener = new OnWheelScrollListener() {
 
@@ -195,6 +203,8 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
             }
         };
 
+        currentChangingListener = numberChangingListener;
+        currentScrollingListener = numberChangedListener;
         numberView.addChangingListener(numberChangingListener);
         numberView.addScrollingListener(numberChangedListener);
 
@@ -207,7 +217,7 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
                 try {
                     // The fractional part is taken as hundredths, e.g. 2.25 gives 225 - 200 = 25.
                     // That result is matched against the custom decimal values.
-                    defaultDecimalPicker = (int) ((selectedValueNumberPicker * 100) - (selectedValueNumberPicker.intValue() * 100));
+                    defaultDecimalPicker = (int) Math.round((selectedValueNumberPicker * 100) - (selectedValueNumberPicker.intValue() * 100));
                 } catch (Exception ignored) { }
             }
             this.decimals = setCustomNumberPicker(decimalView, defaultDecimalPicker, selectedItem.getCustomDecimals(), padding, Gravity.CENTER);
@@ -236,6 +246,14 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
         }
     }
 
+    private void removeNumberListeners() {
+        numberView.removeChangingListener(relabelListener);
+        numberView.removeChangingListener(currentChangingListener);
+        numberView.removeScrollingListener(currentScrollingListener);
+        decimalView.removeChangingListener(currentChangingListener);
+        decimalView.removeScrollingListener(currentScrollingListener);
+    }
+
     private void bindAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextInputField, 0, 0);
         try {
@@ -258,7 +276,7 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
         wheel.setViewAdapter(wheelTextAdapter);
         if (currentItem != null) {
             int currentItemIdx = pickerValues.indexOf(String.valueOf(currentItem));
-            if (currentItem != -1) {
+            if (currentItemIdx != -1) {
                 wheel.setCurrentItem(currentItemIdx);
             }
         }
@@ -274,7 +292,7 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
         wheel.setViewAdapter(wheelTextAdapter);
         if (currentItem != null) {
             int currentItemIdx = pickerValues.indexOf(String.valueOf(currentItem));
-            if (currentItem != -1) {
+            if (currentItemIdx != -1) {
                 // This is posted so the animated move runs after the current pass. Until it runs,
                 // the wheel still reports its previous index.
                 wheel.post(() -> wheel.setCurrentItem(currentItemIdx, true));
@@ -313,11 +331,11 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
     public Double getSelectedNumberOption() {
         double selectedValue;
 
-        if (getSelectedItem().isDecimal() && getSelectedItem().getCustomDecimals() != null) {
+        if (selectedItem.isDecimal() && selectedItem.getCustomDecimals() != null) {
             // Custom decimals are hundredths, e.g. 25 becomes 0.25. Plain decimals are tenths,
             // e.g. 7 becomes 0.7. Non-decimal items add nothing to the whole number.
             selectedValue = Double.valueOf(decimals.get(decimalView.getCurrentItem())) / 100d;
-        } else if (!getSelectedItem().isDecimal()) {
+        } else if (!selectedItem.isDecimal()) {
             selectedValue = 0;
         } else {
             selectedValue = Double.valueOf(decimals.get(decimalView.getCurrentItem())) / 10d;
