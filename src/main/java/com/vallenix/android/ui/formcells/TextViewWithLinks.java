@@ -79,7 +79,7 @@ public class TextViewWithLinks extends AppCompatTextView {
             {
                 // Each <br> becomes one newline in the rendered text, so every one before the link
                 // moves both ends 3 characters left.
-                String removingBrs = text.substring(0, start);
+                String removingBrs = text.substring(0, startTags.get(i));
                 int brAndNewlineDifference = removingBrs.length() - removingBrs.replaceAll("<br>", "\n").length();
 
                 start -= brAndNewlineDifference;
