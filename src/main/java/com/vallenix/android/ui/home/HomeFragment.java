@@ -106,6 +106,7 @@ public class HomeFragment extends SyncFragment {
     private TextView closeFiscalYearJobNameTextView;
     private TextView fiscalYearClosedTextView;
     private TextView fiscalYearClosedJobName;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     private Subscriber<Void> closeFiscalYearSubscriber = new GeneralSubscriber<Void>() {
         @Override public void onNext(Void unused) {
@@ -326,6 +327,10 @@ public class HomeFragment extends SyncFragment {
             }
 
             Job job = fiscalYear.getAssociatedJob();
+            if (job == null) {
+                Timber.e("Did not load job correctly while coming form an accepted/rejected time off push notification ");
+                return;
+            }
             // Selecting the job first means the home screen shows that job when the user returns
             // from the leave type screen.
             selectJobInSpinner(job);
@@ -784,7 +789,8 @@ public class HomeFragment extends SyncFragment {
     }
 
     public void setUpTabbedBarListeners() {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
@@ -806,7 +812,8 @@ public class HomeFragment extends SyncFragment {
 
             @Override
             public void onPageScrollStateChanged(int state) { }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void showProfileTabOptions() {
