@@ -195,9 +195,6 @@ public class JobFormFragment extends SyncFragment {
         editMode = jobToEdit != null;
 
         setUpForView();
-        // Attached after setUpForView, so values loaded in edit mode do not count as the user
-        // starting to fill the form.
-        addChangesAlarm();
 
         final Session sessionForJob = getSessionForJob();
         if (!StringUtils.stringIsNullOrEmpty(sessionForJob.getEmail()) && !editMode) {
@@ -206,6 +203,9 @@ public class JobFormFragment extends SyncFragment {
         if (!StringUtils.stringIsNullOrEmpty(sessionForJob.getCompleteName()) && !editMode) {
             employeeName.setText(sessionForJob.getCompleteName());
         }
+        // Attached after setUpForView and the session prefill, so values loaded in edit mode or
+        // prefilled from the session do not count as the user starting to fill the form.
+        addChangesAlarm();
 
         // On losing focus the hours field is rewritten with two decimals. Unparsable text becomes
         // zero there.
@@ -896,7 +896,7 @@ public class JobFormFragment extends SyncFragment {
                             .setNegativeButton(getResources().getString(R.string.no), null)
                             .show();
                 }
-                return false;
+                return true;
             });
         }
 
