@@ -109,8 +109,8 @@ public class JobInfoFragment extends SwipeFragment {
         warningExpiredIcon.setOnClickListener(v -> closeFiscalYearAndGenerateNextOne());
         fiscalYearLabel.setOnClickListener(v -> didTapFiscalYearTextView());
         renewsInformationIcon.setOnClickListener(v -> didTapRenewalInformation());
-        // setJob only touches views when getView() is non-null, so a job set earlier is applied
-        // here once the views exist.
+        // setJob only touches views once they have been looked up, so a job set earlier is
+        // applied here once the views exist.
         if (job != null) {
             setJob(job, session, closeFiscalYearSubscriber);
         }
@@ -155,7 +155,7 @@ public class JobInfoFragment extends SwipeFragment {
         this.job = job;
         this.session = session;
         this.closeFiscalYearSubscriber = closeFiscalYearSubscriber;
-        if (getView() != null) {
+        if (fiscalYearLabel != null && isAdded()) {
             setSupervisorNameLabel(job.getSupervisorName());
             setEmployeeNameLabel(job.getEmployeeName());
             // The expired-year warning is only shown for personal accounts.
@@ -242,11 +242,10 @@ public class JobInfoFragment extends SwipeFragment {
                     }
                 }
             });
-            // Called on each pass with the running totals, so the header ends up showing the full
-            // sums. With no leave types it is never called and keeps its previous text.
-            setSummaryUsedAndRemainingHeaderInfo(totalAvail, totalUsed);
             categoriesInformationContainer.addView(leaveTypesInformationView);
         }
+        // Called once with the full sums, so with no leave types the header shows zero.
+        setSummaryUsedAndRemainingHeaderInfo(totalAvail, totalUsed);
     }
 
     public void setSummaryUsedAndRemainingHeaderInfo(final double avail, final double used) {
