@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -22,7 +23,7 @@ public class LeaveTypeIconView extends AppCompatTextView {
     }
 
     public LeaveTypeIconView(Context context, AttributeSet attrs) {
-        this(context, attrs, R.style.leaveTypeIcon);
+        this(new ContextThemeWrapper(context, R.style.leaveTypeIcon), attrs, 0);
     }
 
     public LeaveTypeIconView(Context context, AttributeSet attrs, int defStyleAttr) {
