@@ -281,6 +281,7 @@ public class ChangeUserInfoFragment  extends SyncFragment {
 
                     @Override
                     public void onError(Throwable t) {
+                        hideProgressDialog();
                         showErrorMessage(t,R.string.error_sync_fail);
                     }
                 });
@@ -378,7 +379,7 @@ public class ChangeUserInfoFragment  extends SyncFragment {
         String email = emailTextField.getText();
         if(email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()){
             valid = false;
-            errorMessage = getResources().getString(R.string.error_email_not_valid);
+            errorMessage += getResources().getString(R.string.error_email_not_valid);
         }
 
         // An empty message clears an error left from a previous attempt.
