@@ -307,8 +307,11 @@ public class SignInFragment extends SyncFragment {
                 // Reports RESULT_OK to the caller whenever login succeeded, including after a
                 // non-cancel sync failure.
                 private void finishActivity() {
-                    getActivity().setResult(Activity.RESULT_OK);
-                    getActivity().finish();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
                 }
 
                 @Override
@@ -456,10 +459,11 @@ public class SignInFragment extends SyncFragment {
                     public void onError(Throwable e) {
                         SignInFragment.this.showErrorMessage(e, R.string.error_could_not_reset_password);
 
+                        hideProgressDialog();
+                        dialog.dismiss();
+
                         // no console report on explicit cancels
                         if (!(e instanceof CancellationException)) {
-                            hideProgressDialog();
-                            dialog.dismiss();
                             Timber.e(e);
                         }
                     }
