@@ -37,7 +37,7 @@ public class ScreenSlidePagerFragment extends BaseFragment {
         pagerIndicator = (CirclePageIndicator) rootView.findViewById(R.id.slide_indicator);
         skipButton = (TextView) rootView.findViewById(R.id.skip_slide_show);
         // Instantiate a ViewPager and a PagerAdapter.
-        pagerAdapter = new ScreenSlidePagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new ScreenSlidePagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         pagerIndicator.setViewPager(pager);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
