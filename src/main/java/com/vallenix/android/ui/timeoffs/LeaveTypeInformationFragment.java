@@ -543,8 +543,8 @@ public class LeaveTypeInformationFragment extends SyncFragment {
     timeOffInfoCell.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View v) {
-        // The listener returns false in every path, including after showing the dialog, so the
-        // long press is never marked as consumed.
+        // The listener returns false when there is no session, and true once the dialog is shown,
+        // so the long press is consumed then.
         boolean timeOffCantBeDeleted = false;
         final Session session = getSessionForJob();
         if (session == null) {
@@ -598,7 +598,7 @@ public class LeaveTypeInformationFragment extends SyncFragment {
 
         builder.show();
 
-        return false;
+        return true;
       }
     });
     return timeOffInfoCell;
@@ -740,7 +740,7 @@ public class LeaveTypeInformationFragment extends SyncFragment {
         StringUtils.doubleToString(durationInDays),
         leaveType.getName(),
         fiscalYear.getIncrements());
-    final String pluralizedSubject = StringUtils.pluralize(timeOff.getDuration(),
+    final String pluralizedSubject = StringUtils.pluralize(durationInDays,
         subject, false
 
     );
