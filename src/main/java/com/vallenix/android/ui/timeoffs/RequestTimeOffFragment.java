@@ -116,7 +116,7 @@ public class RequestTimeOffFragment extends SyncFragment {
         // When editing, the stored copy of this time off is taken out of the leave type's own list
         // before the balance below is computed. Nothing is removed if the controller finds no
         // entity for the id.
-        if(!creationMode){
+        if(!Boolean.TRUE.equals(creationMode)){
             TimeOff byId = timeOffController.getEntity(timeOff.getId());
             if (byId != null)
                 leaveType.getTimeOffs().remove(byId);
