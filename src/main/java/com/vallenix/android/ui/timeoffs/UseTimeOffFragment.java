@@ -322,7 +322,7 @@ public class UseTimeOffFragment extends BaseFragment {
     private void setSummaryDaysText() {
         // Must be set before performCalculations runs.
         leaveType.setFiscalYear(fiscalYear);
-        CalculationsResult calculations = leaveType.performCalculations();
+        CalculationsResult calculations = leaveType.performCalculations(new DateWithoutTime(startTimeOffView.getDate()));
         // The label shows the calendar year of the start date, not a year taken from the fiscal
         // year start.
         int fiscalYearOfStartStartDate = DateUtils.toCalendar(startTimeOffView.getDate()).get(Calendar.YEAR);
@@ -334,7 +334,7 @@ public class UseTimeOffFragment extends BaseFragment {
         // Uses the fiscal year's increments, not timeUnit, so this text does not follow the unit
         // picker.
         String formulaFromCalculationsInTimeUnit = leaveType.getStringFormulaFromCalculationsInTimeUnit(fiscalYear,
-                fiscalYear.getIncrements(), new DateWithoutTime());
+                fiscalYear.getIncrements(), new DateWithoutTime(startTimeOffView.getDate()));
         summaryLeaveTime.setText(formulaFromCalculationsInTimeUnit);
         summaryLeaveTime.setVisibility(View.VISIBLE);
     }
