@@ -173,13 +173,15 @@ public class Calculations {
                     sendErrorResponse(Message.ERROR_FILE_NOT_FOUND);
                     System.exit(ERROR_CODE);
                 }
-                try {
-
-                    final JsonReader reader = new JsonReader(new FileReader(file));
+                try (final JsonReader reader = new JsonReader(new FileReader(file))) {
                     // Malformed file content raises JsonSyntaxException, a RuntimeException, not
                     // an IOException. It lands in the outer catch and reports ERROR rather than
                     // ERROR_WRONG_JSON_FORMAT.
                     final CalculationEntityRequest data = GsonHelper.getCommonParser().fromJson(reader, CalculationEntityRequest.class);
+                    if (data == null) {
+                        sendErrorResponse(Message.ERROR_WRONG_JSON_FORMAT);
+                        System.exit(ERROR_CODE);
+                    }
 
                     switch (calculationsType) {
 

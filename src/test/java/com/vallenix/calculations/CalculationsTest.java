@@ -7,6 +7,7 @@ import com.vallenix.calculations.model.Message;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -91,5 +92,8 @@ public class CalculationsTest {
     public void malformedJsonOrMissingFileIsRefused() throws Exception {
         assertError(run("-lt", "{\"leaveType\": {"), "--leaveType", Message.ERROR_WRONG_JSON_FORMAT);
         assertError(run("--closeFiscalYear", "examples/missing.json"), "--closeFiscalYear", Message.ERROR_FILE_NOT_FOUND);
+        File empty = File.createTempFile("empty", ".json");
+        empty.deleteOnExit();
+        assertError(run("-lt", empty.getPath()), "--leaveType", Message.ERROR_WRONG_JSON_FORMAT);
     }
 }
