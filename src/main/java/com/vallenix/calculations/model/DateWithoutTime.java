@@ -9,6 +9,7 @@ public class DateWithoutTime extends Date {
 	
 	public DateWithoutTime() {
 		super();
+		setTime(getTime());
 	}
 	
 	public DateWithoutTime(long date) {
@@ -18,6 +19,8 @@ public class DateWithoutTime extends Date {
 	public DateWithoutTime(Date date) {
 		if (date != null) {
 			setTime(date.getTime());
+		} else {
+			setTime(getTime());
 		}
 	}
 	
