@@ -18,11 +18,11 @@ public class Expiration {
     DateWithoutTime date;
 
     /**
-     * Accepts a plain Date and wraps it, so the stored value is always a DateWithoutTime. Lombok
+     * Accepts a plain Date and wraps it, so a non-null stored value is always a DateWithoutTime. Lombok
      * skips its own setDate because one with this name exists.
      */
     public void setDate(Date date) {
-        this.date = new DateWithoutTime(date);
+        this.date = date == null ? null : new DateWithoutTime(date);
     }
 
     public DateWithoutTime getDate() {
