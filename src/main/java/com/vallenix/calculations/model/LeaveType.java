@@ -202,7 +202,7 @@ public class LeaveType {
             }
             TimeAmount bulkAvailTime = availability.getBulk();
             if (bulkAvailTime != null) {
-                accruedTime = bulkAvailTime.add(accrual.accruedTimeSinceDate(availDate, timeOff.getStart(), earnedDate, year.getStartOfFiscalYear(), year.getNextFiscalYearStartDate(), workWeekends), hoursPerDay);
+                accruedTime = bulkAvailTime.add(accrual.accruedTimeSinceDate(availDate, timeOff.getStart(), calculationStart, year.getStartOfFiscalYear(), year.getNextFiscalYearStartDate(), workWeekends), hoursPerDay);
             }
         }
         return accruedTime;
