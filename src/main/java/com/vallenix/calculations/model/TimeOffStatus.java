@@ -2,6 +2,8 @@ package com.vallenix.calculations.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Locale;
+
 public enum TimeOffStatus {
     @SerializedName("approved")
     APPROVED,
@@ -15,6 +17,6 @@ public enum TimeOffStatus {
      */
     @Override
     public String toString() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 }
