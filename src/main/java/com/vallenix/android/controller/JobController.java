@@ -130,10 +130,10 @@ public class JobController extends DatabaseController<Job> {
             newFiscalYear.save();
             // Reads the job again after the save and clears the warning flag on that copy, so
             // isJobFiscalYearFinished can report the new year once it ends.
-            Job iJob = getEntity(jobId);
-            if (iJob != null) {
-                iJob.setShowFiscalYearFinishedWarning(false);
-                iJob.save();
+            Job storedJob = getEntity(jobId);
+            if (storedJob != null) {
+                storedJob.setShowFiscalYearFinishedWarning(false);
+                storedJob.save();
             }
             addLeaveTypesToNewFiscalYear(oldFiscalYear, newFiscalYear);
             newFiscalYear.update(true);

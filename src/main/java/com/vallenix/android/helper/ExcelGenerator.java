@@ -302,11 +302,11 @@ public class ExcelGenerator {
     private static void createCellWithContent(String content, int rowFrom, int rowTo, int columnFrom, int columnTo, boolean bold, HSSFWorkbook workbook, HSSFSheet sheet) {
         createCellWithContent(content, rowFrom, rowTo, columnFrom, columnTo, bold, workbook, sheet, EXCEL_NORMAL_SIZE_LETTER);
     }
-    private static void createCellWithContent(String content, int rowFrom, int rowTo, int columnFrom, int columnTo, boolean bold, HSSFWorkbook workbook, HSSFSheet sheet, int sizList) {
-        createCellWithContent(content, rowFrom, rowTo, columnFrom, columnTo, bold, workbook, sheet, sizList, false, (short) 0, false);
+    private static void createCellWithContent(String content, int rowFrom, int rowTo, int columnFrom, int columnTo, boolean bold, HSSFWorkbook workbook, HSSFSheet sheet, int fontSize) {
+        createCellWithContent(content, rowFrom, rowTo, columnFrom, columnTo, bold, workbook, sheet, fontSize, false, (short) 0, false);
     }
 
-    private static void createCellWithContent(String content, int rowFrom, int rowTo, int columnFrom, int columnTo, boolean bold, HSSFWorkbook workbook, HSSFSheet sheet, int sizList, boolean center, short color, boolean border) {
+    private static void createCellWithContent(String content, int rowFrom, int rowTo, int columnFrom, int columnTo, boolean bold, HSSFWorkbook workbook, HSSFSheet sheet, int fontSize, boolean center, short color, boolean border) {
         // Reuses an existing row so several calls can place cells on the same row; createCell
         // still replaces any cell already at that column.
         Row excelRow = sheet.getRow(rowFrom);
@@ -315,7 +315,7 @@ public class ExcelGenerator {
         cell.setCellValue(content);
 
         Font font = workbook.createFont();
-        font.setFontHeightInPoints((short) sizList);
+        font.setFontHeightInPoints((short) fontSize);
         if(bold)
             font.setBoldweight(Font.BOLDWEIGHT_BOLD);
 

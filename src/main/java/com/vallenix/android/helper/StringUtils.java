@@ -94,15 +94,15 @@ public class StringUtils
     {
         // The word form follows the count rounded to a whole number, so 1.4 prints as "1.4" with
         // the singular.
-        String poundedString = pluralize(count == null ? null : (int)Math.round(count), singularObject, false);
+        String pluralizedWord = pluralize(count == null ? null : (int)Math.round(count), singularObject, false);
 
         if (count != null && prefixNumber)
         {
-            return String.format(Locale.getDefault(), "%s %s", doubleToString(count), poundedString);
+            return String.format(Locale.getDefault(), "%s %s", doubleToString(count), pluralizedWord);
         }
         else
         {
-            return poundedString;
+            return pluralizedWord;
         }
     }
     public static String pluralizeDoubleToStringWithTwoAfterComa(Double count, Object singularObject)
@@ -114,15 +114,15 @@ public class StringUtils
     {
         // Same rounding rule for the word; the number keeps up to two decimals, so 2.456 gives
         // "2.46" with the plural.
-        String poundedString = pluralize(count == null ? null : (int)Math.round(count), singularObject, false);
+        String pluralizedWord = pluralize(count == null ? null : (int)Math.round(count), singularObject, false);
 
         if (count != null && prefixNumber)
         {
-            return String.format(Locale.getDefault(), "%s %s", doubleToStringWithTwoAfterComma(count), poundedString);
+            return String.format(Locale.getDefault(), "%s %s", doubleToStringWithTwoAfterComma(count), pluralizedWord);
         }
         else
         {
-            return poundedString;
+            return pluralizedWord;
         }
     }
 

@@ -362,8 +362,8 @@ public class HomeFragment extends SyncFragment {
         closeFiscalYearJobNameTextView = (TextView) getActivity().findViewById(R.id.job_fiscal_year_finished_name);
         if (getCurrentJob() != null) closeFiscalYearJobNameTextView.setText(getCurrentJob().getEmployerName());
 
-        MaterialRippleLayout mottonOkButton = (MaterialRippleLayout) getActivity().findViewById(R.id.fiscal_year_finished_ok_button_container);
-        mottonOkButton.setOnClickListener(view -> fadeOutAnimation(closeFiscalYearView));
+        MaterialRippleLayout fiscalYearFinishedOkButton = (MaterialRippleLayout) getActivity().findViewById(R.id.fiscal_year_finished_ok_button_container);
+        fiscalYearFinishedOkButton.setOnClickListener(view -> fadeOutAnimation(closeFiscalYearView));
 
         MaterialRippleLayout closeFiscalYearOkButton = (MaterialRippleLayout) getActivity().findViewById(R.id.close_fiscal_year_button_container);
         closeFiscalYearOkButton.setOnClickListener(view -> didTapToCloseFiscalYear());

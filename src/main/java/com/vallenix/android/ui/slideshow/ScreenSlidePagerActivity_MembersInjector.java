@@ -16,13 +16,13 @@ public final class ScreenSlidePagerActivity_MembersInjector implements MembersIn
     private final Provider<AccountController> accountControllerProvider;
     private final Provider<SessionController> sessionControllerProvider;
 
-    public ScreenSlidePagerActivity_MembersInjector(Provider<AccountController> provider, Provider<SessionController> provider2) {
-        this.accountControllerProvider = provider;
-        this.sessionControllerProvider = provider2;
+    public ScreenSlidePagerActivity_MembersInjector(Provider<AccountController> accountControllerProvider, Provider<SessionController> sessionControllerProvider) {
+        this.accountControllerProvider = accountControllerProvider;
+        this.sessionControllerProvider = sessionControllerProvider;
     }
 
-    public static MembersInjector<ScreenSlidePagerActivity> create(Provider<AccountController> provider, Provider<SessionController> provider2) {
-        return new ScreenSlidePagerActivity_MembersInjector(provider, provider2);
+    public static MembersInjector<ScreenSlidePagerActivity> create(Provider<AccountController> accountControllerProvider, Provider<SessionController> sessionControllerProvider) {
+        return new ScreenSlidePagerActivity_MembersInjector(accountControllerProvider, sessionControllerProvider);
     }
 
     @Override // dagger.MembersInjector

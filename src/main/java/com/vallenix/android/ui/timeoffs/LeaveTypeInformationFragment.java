@@ -500,12 +500,12 @@ public class LeaveTypeInformationFragment extends SyncFragment {
           @Override
           public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
-            unHighlightUnhighlightTimeOffView(timeOffInfoCell);
+            unhighlightTimeOffView(timeOffInfoCell);
           }
         }).start();
   }
 
-  private void unHighlightUnhighlightTimeOffView(final TimeOffInfoCell timeOffInfoCell) {
+  private void unhighlightTimeOffView(final TimeOffInfoCell timeOffInfoCell) {
     timeOffInfoCell.animate()
         .setDuration(1000)
         .alpha(0.0f)

@@ -340,12 +340,12 @@ public class UseTimeOffFragment extends BaseFragment {
     }
 
     private void updateTimeUnitString() {
-        String tuS = StringUtils.capitalize(timeUnit);
+        String capitalizedTimeUnit = StringUtils.capitalize(timeUnit);
         // A null capitalized unit leaves the label as it was.
-        if (tuS == null) {
+        if (capitalizedTimeUnit == null) {
             return;
         }
-        String withTwoAfterComma = StringUtils.pluralizeDoubleToStringWithTwoAfterComa(getDurationAmount(), tuS, false);
+        String withTwoAfterComma = StringUtils.pluralizeDoubleToStringWithTwoAfterComa(getDurationAmount(), capitalizedTimeUnit, false);
         timeOffTotalDaysCount.setText(withTwoAfterComma);
     }
 
