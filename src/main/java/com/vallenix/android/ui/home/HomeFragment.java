@@ -782,7 +782,7 @@ public class HomeFragment extends SyncFragment {
         Stream.range(0, HomeTab.values().length).forEach(position -> setTabIcon(tabLayout, position));
 
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-        tabLayout.setSelectedTabIndicatorHeight((int) (10));
+        tabLayout.setSelectedTabIndicatorHeight(10);
         toolbarSpinner.setVisibility(View.VISIBLE);
 
         setUpTabbedBarListeners();

@@ -64,7 +64,7 @@ public class AccrualsRolloverMaximumTimePageFragment extends AccrualsPageFragmen
 
         return new String[] {
                 getString(R.string.rollover_maximum_time_mode_amount),
-                StringUtils.pluralize((double)rollover.getAmount(), unit, true)
+                StringUtils.pluralize(rollover.getAmount(), unit, true)
         };
     }
 

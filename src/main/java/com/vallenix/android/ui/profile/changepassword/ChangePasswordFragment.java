@@ -177,7 +177,7 @@ public class ChangePasswordFragment extends BaseFragment {
     public boolean passwordValidationOk() {
         RuleResult ruleResult = UiHelper.passwordValidationResult(changeUserNewPassword.getText().toString());
         if (!ruleResult.isValid()) {
-            showMessage((String) UiHelper.getPasswordValidator().getMessages(ruleResult).get(0));
+            showMessage(UiHelper.getPasswordValidator().getMessages(ruleResult).get(0));
             return false;
         } else if (currentAndNewAreSamePassword()) {
             showMessage(R.string.error_same_password);
