@@ -66,7 +66,7 @@ public class SessionController extends Controller {
             tenant.setDefault(true);
             // Tenant 1 is the guest tenant; alreadyLoggedInWithBusinessTenant ignores it for that
             // reason.
-            tenant.setTenantId(1L);
+            tenant.setTenantId(Tenant.PERSONAL_TENANT_ID);
             this.setTenant(tenant);
         }
 
@@ -364,7 +364,7 @@ public class SessionController extends Controller {
         // Tenant 1 never counts, so a guest session is not taken as a business login.
         return Stream.ofNullable(getAllSessions(false))
                 .filter(session -> session.getTenant().getTenantId() == account.getTenant().getTenantId()
-                        && session.getTenant().getTenantId() != 1L)
+                        && session.getTenant().getTenantId() != Tenant.PERSONAL_TENANT_ID)
                 .findFirst()
                 .isPresent();
 

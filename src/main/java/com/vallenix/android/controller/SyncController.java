@@ -149,7 +149,7 @@ public class SyncController extends ServiceController {
     private Single<Command> startSyncProcess(AnswerQuestions answerQuestions, Session afterRefreshSession) {
         SyncRequest syncRequest = SyncRequest.builder()
                 .tenantId(afterRefreshSession.getTenant().getTenantId())
-                .dataVersion(2)
+                .dataVersion(AppDataBase.CLOUD_SYNC_DATA_VERSION)
                 .sequenceNumber(afterRefreshSession.getSyncSequenceNumber())
                 .queueCount(getUnsynchronizedEntitiesCount(afterRefreshSession))
                 .timeStamp(Calendar.getInstance().getTime())

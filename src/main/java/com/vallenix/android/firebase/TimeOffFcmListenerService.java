@@ -31,6 +31,7 @@ import com.vallenix.android.helper.GsonHelper;
 import com.vallenix.android.model.LeaveType;
 import com.vallenix.android.model.Session;
 import com.vallenix.android.model.SessionGlobalSettings;
+import com.vallenix.android.model.Tenant;
 import com.vallenix.android.model.TimeOff;
 import com.vallenix.android.model.TimeOffStatus;
 import com.vallenix.android.model.service.response.Answer;
@@ -141,7 +142,7 @@ public class TimeOffFcmListenerService extends FirebaseMessagingService
             {
                 // Fall back to the default tenant when none is given
                 Optional.ofNullable(pushResponse.getTenantId())
-                        .or(() -> Optional.of(1L))
+                        .or(() -> Optional.of(Tenant.PERSONAL_TENANT_ID))
                         .map(tenantId -> sessionController.getSessionByTenant(tenantId))
                         .ifPresent(loggedSession -> tryToSyncWithoutQuestions(
                                 loggedSession,
@@ -177,7 +178,7 @@ public class TimeOffFcmListenerService extends FirebaseMessagingService
         // once any question is raised.
         final Boolean[] canSync = new Boolean[1];
         canSync[0] = true;
-        // The subscription is delayed by 8 units of SYNC_DELAY_UNIT. Results arrive on the main
+        // The subscription is delayed by SYNC_DELAY_TIME units of SYNC_DELAY_UNIT. Results arrive on the main
         // thread because the callbacks touch activities and views.
         syncController
                 .syncData(
@@ -197,7 +198,7 @@ public class TimeOffFcmListenerService extends FirebaseMessagingService
                 .observeOn(AndroidSchedulers.mainThread())
                 .toObservable()
                 .delaySubscription(
-                        8L,
+                        SyncController.SYNC_DELAY_TIME,
                         SyncController.SYNC_DELAY_UNIT)
                 .subscribe(new GeneralObserver<Command>()
                 {

@@ -63,5 +63,5 @@ public class Coworker extends DataBaseModel {
     // Defaults to 1 when built without a tenant id.
     @GsonExclude
     @Builder.Default
-    long tenantId = 1L;
+    long tenantId = Tenant.PERSONAL_TENANT_ID;
 }

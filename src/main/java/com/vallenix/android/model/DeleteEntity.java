@@ -26,7 +26,7 @@ public class DeleteEntity extends DataBaseModel {
      */
     @GsonExclude
     @Builder.Default
-    long tenantId = 1;
+    long tenantId = Tenant.PERSONAL_TENANT_ID;
 
     public DeleteEntity(EntityType entityType, long tenantId) {
         this.entityType = entityType;

@@ -44,7 +44,7 @@ public class FiscalYear extends DataBaseModel {
     @Setter @Getter String serviceRelatedJobId;
     DateWithoutTime nextFyBeginsDate;
     Integer year;
-    @GsonExclude @Setter @Getter @lombok.Builder.Default long tenantId = 1L;
+    @GsonExclude @Setter @Getter @lombok.Builder.Default long tenantId = Tenant.PERSONAL_TENANT_ID;
     @Getter @Setter @GsonExclude @Transient @EqualsAndHashCode.Exclude @ToString.Exclude Job job;
     @GsonExclude @Setter @ToString.Exclude List<LeaveType> leaveTypes;
     @Getter @Setter @NonNull

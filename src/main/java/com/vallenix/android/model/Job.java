@@ -45,7 +45,7 @@ public class Job extends DataBaseModel{
     @Builder.Default JobType jobType = JobType.PERSONAL;
     String supervisorEmail;
     String supervisorName;
-    @Builder.Default long tenantId = 1;
+    @Builder.Default long tenantId = Tenant.PERSONAL_TENANT_ID;
 
     @Setter
     @GsonExclude
@@ -69,7 +69,7 @@ public class Job extends DataBaseModel{
 
     public Job() {
         jobType = JobType.PERSONAL;
-        tenantId = 1;
+        tenantId = Tenant.PERSONAL_TENANT_ID;
     }
 
     /**

@@ -86,7 +86,7 @@ public class LeaveType extends DataBaseModel
 
 	@GsonExclude
 	@Builder.Default
-	long tenantId = 1L;
+	long tenantId = Tenant.PERSONAL_TENANT_ID;
 
 	/**
 	 * Not parcelled, not sent, and kept out of equals and toString. getAssociatedFiscalYear
@@ -113,7 +113,7 @@ public class LeaveType extends DataBaseModel
 
 	public LeaveType()
 	{
-		this.tenantId = 1L;
+		this.tenantId = Tenant.PERSONAL_TENANT_ID;
 	}
 
 	/**

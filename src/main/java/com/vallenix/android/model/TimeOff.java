@@ -49,7 +49,7 @@ public class TimeOff extends DataBaseModel {
 
     @Builder.Default
     @GsonExclude
-    long tenantId = 1L;
+    long tenantId = Tenant.PERSONAL_TENANT_ID;
 
     /**
      * Not sent as JSON, parcelled, compared or printed; getAssociatedLeaveType restores it on
@@ -69,7 +69,7 @@ public class TimeOff extends DataBaseModel {
      * the builder uses.
      */
     public TimeOff() {
-        this.tenantId = 1L;
+        this.tenantId = Tenant.PERSONAL_TENANT_ID;
     }
 
     public LeaveType getAssociatedLeaveType() {

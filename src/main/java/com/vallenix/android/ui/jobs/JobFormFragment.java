@@ -47,6 +47,7 @@ import com.vallenix.android.model.LeaveType;
 import com.vallenix.android.model.LeaveTypeColor;
 import com.vallenix.android.model.LeaveTypeImage;
 import com.vallenix.android.model.Session;
+import com.vallenix.android.model.Tenant;
 import com.vallenix.android.model.TimeOff;
 import com.vallenix.android.model.TimeUnit;
 import com.vallenix.android.ui.Henson;
@@ -337,7 +338,7 @@ public class JobFormFragment extends SyncFragment {
                 .jobType(JobType.PERSONAL)
                 .leaveBenefitsStartDate(new DateWithoutTime(dateLeaveBenefitsStart.getDate()))
                 .showFiscalYearFinishedWarning(false)
-                .tenantId(1L)
+                .tenantId(Tenant.PERSONAL_TENANT_ID)
                 .build();
         fiscalYear = FiscalYear.builder()
                 .tenantId(getSessionForJob().getTenant().getTenantId())
@@ -701,7 +702,7 @@ public class JobFormFragment extends SyncFragment {
 
             setJobData(jobToEdit);
             // Tenant 1 is set again here, in case the session gave the job a different tenant.
-            jobToEdit.setTenantId(1L);
+            jobToEdit.setTenantId(Tenant.PERSONAL_TENANT_ID);
             jobToEdit.save();
             setFiscalYearDataForEntity();
             fiscalYear.save();

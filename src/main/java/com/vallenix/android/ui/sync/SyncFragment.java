@@ -102,7 +102,7 @@ public abstract class SyncFragment extends BaseFragment {
      */
     protected void tryToSyncWithoutQuestions(final Session session) {
         if (userCanSync(session) && isAutomaticSyncEnabled(session)) {
-            if (OnceTasksBySession.SYNC_TIMER.beenDone(session, SyncController.SYNC_DELAY_UNIT, 8L)) {
+            if (OnceTasksBySession.SYNC_TIMER.beenDone(session, SyncController.SYNC_DELAY_UNIT, SyncController.SYNC_DELAY_TIME)) {
                 return;
             } else {
                 // Marked before subscribing, so a second call during the delay returns early.
@@ -124,7 +124,7 @@ public abstract class SyncFragment extends BaseFragment {
 
             commandSingle.observeOn(AndroidSchedulers.mainThread())
                     .toObservable()
-                    .delaySubscription(8L, SyncController.SYNC_DELAY_UNIT)
+                    .delaySubscription(SyncController.SYNC_DELAY_TIME, SyncController.SYNC_DELAY_UNIT)
                     .subscribe(new GeneralObserver<Command>() {
                         @Override
                         public void onFinished() {
