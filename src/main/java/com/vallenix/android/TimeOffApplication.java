@@ -217,7 +217,7 @@ public class TimeOffApplication extends Application {
                         // Without a selected job, the personal account session is used for
                         // tracking.
                         Session session = Optional.ofNullable(sessionController.getSessionForSelectedJob()).orElse(sessionController.getPersonalAccountSession());
-                        AnalyticsTracker.AUTOMATIC_FIXES_NEEDED.trackInAnswerAndFlurry(session);
+                        AnalyticsTracker.AUTOMATIC_FIXES_NEEDED.trackInFirebaseAndFlurry(session);
                     }
                 });
     }

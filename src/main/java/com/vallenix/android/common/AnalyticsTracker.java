@@ -36,22 +36,22 @@ public enum AnalyticsTracker {
     USER_SIGN_UP(R.string.flurry_user_sign_up);
 
     private static FirebaseAnalytics firebaseAnalytics;
-    private final String answerString;
+    private final String eventName;
 
     AnalyticsTracker(int stringId) {
-        this.answerString = TimeOffApplication.getContext().getString(stringId);
+        this.eventName = TimeOffApplication.getContext().getString(stringId);
     }
 
-    public void trackInAnswerAndFlurry(@Nullable Session session) {
-        trackInAnswerAndFlurry(session, null);
+    public void trackInFirebaseAndFlurry(@Nullable Session session) {
+        trackInFirebaseAndFlurry(session, null);
     }
 
     /**
      * Logs to Firebase first, then Flurry; null params selects the Flurry overload without
      * parameters.
      */
-    public void trackInAnswerAndFlurry(@Nullable Session session, Map<String, String> params) {
-        trackInAnswers(session);
+    public void trackInFirebaseAndFlurry(@Nullable Session session, Map<String, String> params) {
+        trackInFirebase(session);
 
         Optional.ofNullable(params).ifPresentOrElse(
                 _params -> trackInFlurry(session, _params),
@@ -64,7 +64,7 @@ public enum AnalyticsTracker {
                 .map(Account::getLoginId)
                 .ifPresent(FlurryAgent::setUserId);
 
-        FlurryAgent.logEvent(answerString);
+        FlurryAgent.logEvent(eventName);
     }
 
     public void trackInFlurry(@Nullable Session session, Map<String, String> params) {
@@ -72,18 +72,18 @@ public enum AnalyticsTracker {
                 .map(Account::getLoginId)
                 .ifPresent(FlurryAgent::setUserId);
 
-        FlurryAgent.logEvent(answerString, params);
+        FlurryAgent.logEvent(eventName, params);
     }
 
     /**
      * Also sets the Flurry user id, then logs to Firebase with no event parameters.
      */
-    public void trackInAnswers(@Nullable Session session) {
+    public void trackInFirebase(@Nullable Session session) {
         Optional.ofNullable(session)
                 .map(Account::getLoginId)
                 .ifPresent(FlurryAgent::setUserId);
 
-        getFirebaseAnalytics().logEvent(answerString, null);
+        getFirebaseAnalytics().logEvent(eventName, null);
     }
 
     /**
