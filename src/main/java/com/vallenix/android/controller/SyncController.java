@@ -459,18 +459,16 @@ public class SyncController extends ServiceController {
                             }
 
                             //Saving, updating and merging entities information
-                            if (syncData != null) {
-                                // Within each tenant the order JOB, FISCAL_YEAR, LEAVE_TYPE,
-                                // TIME_OFF matters. syncEntity looks each parent up in the
-                                // database, so it must already have been saved in this same
-                                // transaction, or the child is logged and skipped.
-                                Stream.of(groupByTenant(syncData)).forEach(entry -> {
-                                    syncEntities(entry.getValue(), EntityType.JOB, entry.getKey());
-                                    syncEntities(entry.getValue(), EntityType.FISCAL_YEAR, entry.getKey());
-                                    syncEntities(entry.getValue(), EntityType.LEAVE_TYPE, entry.getKey());
-                                    syncEntities(entry.getValue(), EntityType.TIME_OFF, entry.getKey());
-                                });
-                            }
+                            // Within each tenant the order JOB, FISCAL_YEAR, LEAVE_TYPE,
+                            // TIME_OFF matters. syncEntity looks each parent up in the
+                            // database, so it must already have been saved in this same
+                            // transaction, or the child is logged and skipped.
+                            Stream.of(groupByTenant(syncData)).forEach(entry -> {
+                                syncEntities(entry.getValue(), EntityType.JOB, entry.getKey());
+                                syncEntities(entry.getValue(), EntityType.FISCAL_YEAR, entry.getKey());
+                                syncEntities(entry.getValue(), EntityType.LEAVE_TYPE, entry.getKey());
+                                syncEntities(entry.getValue(), EntityType.TIME_OFF, entry.getKey());
+                            });
 
                             //Recalculating all merged leave types
                             Stream.of(syncData)
