@@ -43,6 +43,7 @@ import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 public class UiHelper
 {
@@ -238,17 +239,7 @@ public class UiHelper
         if (textView.getLayout() != null)
             return Single.just(isEllipsized(textView));
 
-        return Single.create( emitter -> {
-            ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    emitter.onSuccess(isEllipsized(textView));
-                }
-            };
-            textView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
-            emitter.setCancellable(() -> textView.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
-        });
+        return afterNextLayout(textView, () -> isEllipsized(textView));
 
     }
 
@@ -258,18 +249,26 @@ public class UiHelper
         if (textView.getLayout() != null)
             return Single.just(isEllipsized(textView) || isEllipsized(anotherTextView));
 
+        return afterNextLayout(textView, () -> isEllipsized(textView) || isEllipsized(anotherTextView));
+
+    }
+
+    /**
+     * Answers once, on the view's next global layout pass; the listener is removed then, or when
+     * the subscriber disposes first.
+     */
+    private static Single<Boolean> afterNextLayout(TextView textView, BooleanSupplier answer) {
         return Single.create( emitter -> {
             ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    emitter.onSuccess(isEllipsized(textView) || isEllipsized(anotherTextView));
+                    emitter.onSuccess(answer.getAsBoolean());
                 }
             };
             textView.getViewTreeObserver().addOnGlobalLayoutListener(listener);
             emitter.setCancellable(() -> textView.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
         });
-
     }
 
     /**
