@@ -121,8 +121,7 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
             if (!scrollingTextPicker) {
                 // This runs on a tap or step, not during a fling. The number wheel is rebuilt, and
                 // reset to 1, when the new item has a different range or any custom decimals.
-                if (!Objects.equals(selectedItem.getNumbersRange(), getSelectedItem().getNumbersRange())
-                    || selectedItem.isDecimal() != getSelectedItem().isDecimal()) {
+                if (numberWheelsDiffer(getSelectedItem())) {
                     selectedItem = getSelectedItem();
                     initNumberPicker(null);
                 } else if (getSelectedItem().getCustomDecimals() != null) {
@@ -145,8 +144,7 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
                     double previousNumber = Math.floor(NumberAndTextPickerView.this.getSelectedNumberOption() * 2) / 2;
                     NumberAndTextPickerView.this.selectedItem = getSelectedItem();
                     initNumberPicker(previousNumber);
-                } else if (!Objects.equals(selectedItem.getNumbersRange(), getSelectedItem().getNumbersRange())
-                    || selectedItem.isDecimal() != getSelectedItem().isDecimal()) {
+                } else if (numberWheelsDiffer(getSelectedItem())) {
                     selectedItem = getSelectedItem();
                     initNumberPicker(null);
                 }
@@ -160,6 +158,15 @@ public class NumberAndTextPickerView<T> extends LinearLayout {
 
         stringView.addChangingListener(textChangingListener);
         stringView.addScrollingListener(textChangedListener);
+    }
+
+    /**
+     * True when the item needs other number wheels than the selected one: another range, or a
+     * decimal wheel where the selected one has none, or the other way round.
+     */
+    private boolean numberWheelsDiffer(NumberAndTextItem<T> item) {
+        return !Objects.equals(selectedItem.getNumbersRange(), item.getNumbersRange())
+            || selectedItem.isDecimal() != item.isDecimal();
     }
 
     /**
