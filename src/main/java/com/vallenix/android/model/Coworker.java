@@ -32,20 +32,20 @@ public class Coworker extends DataBaseModel {
     String name;
     int contactId;
 
-    // Returns the cached job, or else the job of a matching FiscalYear. Logs an error and returns
-    // null when none is found.
+    // Returns the cached job, or else the job of this coworker's stored row. Logs an error and
+    // returns null when none is found.
     public Job getAssociatedJob() {
         Job job = Optional.ofNullable(this.job)
                 .or(
                         () -> {
-                            FiscalYear fiscalYear = SQLite.select().from(FiscalYear.class)
+                            Coworker coworker = SQLite.select().from(Coworker.class)
                                     .where(Coworker_Table.id.eq(id))
                                     .querySingle();
-                            if (fiscalYear == null || fiscalYear.getJob() == null) {
+                            if (coworker == null || coworker.getJob() == null) {
                                 Timber.e("The related job cannot be null, coworkerId='%s'", getId());
                                 return Optional.empty();
                             }
-                            return Optional.of(fiscalYear.getJob());
+                            return Optional.of(coworker.getJob());
                         }
                 )
                 .orElse(null);

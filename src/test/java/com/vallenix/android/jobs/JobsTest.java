@@ -27,6 +27,7 @@ import com.vallenix.android.AppStartTest;
 import com.vallenix.android.R;
 import com.vallenix.android.helper.DateHelper;
 import com.vallenix.android.model.Accrual;
+import com.vallenix.android.model.Coworker;
 import com.vallenix.android.model.DeleteEntity;
 import com.vallenix.android.model.ExpirationMode;
 import com.vallenix.android.model.FiscalYear;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -217,6 +219,14 @@ public class JobsTest {
                 year.getLeaveTypes().size()));
         assertEquals("Ann", text(h, R.id.employee_name_info));
         assertTrue(text(h, R.id.remaining_time_unit).startsWith("Hours"));
+
+        // A coworker read back without its job (a Parcel leaves it out) finds it through its own row.
+        Coworker coworker = Coworker.builder().email("bob@acme.com").build();
+        job.setCoworkers(Collections.singletonList(coworker));
+        job.save();
+        Coworker unparcelled = new Coworker();
+        unparcelled.setId(coworker.getId());
+        assertEquals(job.getId(), unparcelled.getAssociatedJob().getId());
     }
 
     @Test
