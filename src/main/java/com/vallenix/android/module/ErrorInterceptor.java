@@ -2,6 +2,7 @@ package com.vallenix.android.module;
 
 import com.annimon.stream.Objects;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.vallenix.android.helper.GsonHelper;
 import com.vallenix.android.model.service.response.ErrorResponse;
 import com.vallenix.android.model.service.response.ServiceResponse;
@@ -30,8 +31,14 @@ public class ErrorInterceptor implements Interceptor {
     String bodyString = originalResponse.body().string();
     MediaType mediaType = originalResponse.body().contentType();
 
-    // A null parse result, or any status other than false, passes the response through unchanged.
-    ServiceResponse error = PARSER.fromJson(bodyString, ServiceResponse.class);
+    // A body that is not JSON, a null parse result, or any status other than false, passes the
+    // response through unchanged.
+    ServiceResponse error;
+    try {
+      error = PARSER.fromJson(bodyString, ServiceResponse.class);
+    } catch (JsonParseException e) {
+      error = null;
+    }
 
     Response.Builder responseBuilder = originalResponse.newBuilder().body(ResponseBody.create(mediaType, bodyString));
 
@@ -47,8 +54,9 @@ public class ErrorInterceptor implements Interceptor {
       }
     } else {
       // Other failures become 406 even if the server sent 200, so the call counts as unsuccessful.
+      // A missing message becomes empty, so callers show their own text.
       responseBuilder.code(406);
-      responseBuilder.message(error.getMessage());
+      responseBuilder.message(Objects.toString(error.getMessage(), ""));
     }
 
     return responseBuilder.build();

@@ -16,11 +16,13 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.vallenix.android.R;
 import com.vallenix.android.TimeOffApplication;
 import com.vallenix.android.controller.SessionController;
 import com.vallenix.android.model.Session;
 import com.vallenix.android.model.TenantType;
+import com.vallenix.android.module.OkHttpClientFactory;
 import com.vallenix.android.ui.Henson;
 import com.vallenix.android.ui.base.StartActivity;
 import com.vallenix.android.ui.signin.BusinessSignInActivity;
@@ -38,8 +40,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import server.TimeOffServer;
 
@@ -213,5 +222,34 @@ public class SignInTest {
         Robolectric.buildActivity(StartActivity.class).setup();
         waitFor(() -> !sessions.getPersonalAccountSession().getAccessToken().equals(stored.getAccessToken()));
         assertEquals(7, sessions.getPersonalAccountSession().getSyncSequenceNumber());
+    }
+
+    @Test
+    public void serviceAnswersThatAreNotJsonOrLackAMessageReachTheCallerAsHttpErrors() throws Exception {
+        String[] body = {"<html><body>Bad gateway</body></html>"};
+        int[] code = {502};
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", ex -> {
+            byte[] bytes = body[0].getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(code[0], bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        page.start();
+        try {
+            OkHttpClient client = OkHttpClientFactory.createServiceOkHttpClient();
+            Request request = new Request.Builder().url("http://127.0.0.1:" + page.getAddress().getPort() + "/account.json").build();
+            try (Response response = client.newCall(request).execute()) {
+                assertEquals(Arrays.asList(502, body[0]), Arrays.asList(response.code(), response.body().string()));
+            }
+            body[0] = "{\"status\":false}";
+            code[0] = 200;
+            try (Response response = client.newCall(request).execute()) {
+                assertEquals(406, response.code());
+            }
+        } finally {
+            page.stop(0);
+        }
     }
 }
